@@ -1,0 +1,153 @@
+package androidx.navigation.compose
+
+import androidx.compose.animation.core.AnimationVector2D
+import androidx.compose.foundation.text.selection.UnspecifiedAnimationVector2D
+import androidx.compose.runtime.State
+import androidx.compose.ui.geometry.Offset
+import androidx.navigation.NavBackStackEntry
+import androidx.recyclerview.widget.GapWorkerComparator
+import androidx.transition.TransitionWorkerAccess
+import com.sydatro.fdroid.NeoApp
+import com.sydatro.fdroid.data.database.entity.Downloaded
+import com.sydatro.fdroid.data.database.entity.Extras
+import com.sydatro.fdroid.data.database.entity.Repository
+import com.sydatro.fdroid.data.entity.DownloadState
+import com.sydatro.fdroid.data.entity.PrivacyNote
+import com.sydatro.fdroid.data.entity.ProductItem
+import com.sydatro.fdroid.data.entity.Source
+import com.sydatro.fdroid.manager.work.WorkerManager
+import com.sydatro.fdroid.manager.work.WorkerManagerBatchUpdate
+import kotlin.math.truncate
+import kotlinx.coroutines.launch
+
+/**
+ * Reads the single state on each call and derives a value from it. classId picks both the
+ * derivation and the type state.value is expected to have.
+ */
+class NavHostStateSupplier : () -> Any? {
+    constructor(state: State<*>, classId: Int) {
+        this.classId = classId
+        slot0 = state
+    }
+    
+    override operator fun invoke(): Any? {
+        val state = slot0
+        return when (classId) {
+            // Only entries whose destination uses the navigator named "composable" are kept.
+            0 -> (state.value as List<*>).filter { entry ->
+                (entry as NavBackStackEntry).destination.navigatorName == "composable"
+            }
+            
+            1 -> state.value as Offset
+            
+            2 -> {
+                val unspecifiedVector: AnimationVector2D = UnspecifiedAnimationVector2D
+                state.value as Offset
+            }
+            
+            3 -> (state.value as Number).toFloat()
+            
+            4 -> (state.value as Number).toFloat()
+            
+            5 -> {
+                val value = (state.value as Number).toFloat()
+                // Negative values are clamped to 0. For example, -0.5 gives 0 and 0.3 stays 0.3.
+                if (value < 0f) 0f else value
+            }
+            
+            6 -> {
+                val value = (state.value as Number).toFloat()
+                if (value < 0f) 0f else value
+            }
+            
+            7 -> {
+                val value = (state.value as Number).toFloat()
+                if (value < 0f) 0f else value
+            }
+            
+            8 -> (state.value as Number).toFloat()
+            
+            9 -> (state.value as Number).toFloat()
+            
+            // True only for strictly positive values, so 0 gives false.
+            10 -> (state.value as Number).toFloat() > 0f
+            
+            11 -> (state.value as Number).toFloat() > 0f
+            
+            12 -> {
+                // A missing Extras row counts as false.
+                val extras = state.value as Extras?
+                extras != null && extras.favorite
+            }
+            
+            13 -> {
+                val extras = state.value as Extras?
+                extras != null && extras.ignoreVulns
+            }
+            
+            14 -> {
+                val extras = state.value as Extras?
+                extras != null && extras.allowUnstable
+            }
+            
+            15 -> {
+                val extras = state.value as Extras?
+                extras != null && extras.ignoreUpdates
+            }
+            
+            // Example: a permissionsNote of 45 gives 44 / 20 = 2.2, which becomes 2. A note of 21
+            // gives 1. Both 1 and 0 give 0, because truncation goes toward zero.
+            16 -> truncate(((state.value as PrivacyNote).permissionsNote - 1) / 20.0f).toInt()
+            
+            17 -> (state.value as PrivacyNote).sourceType
+            
+            18 -> {
+                val latestSyncs = NeoApp.latestSyncs
+                val wm: WorkerManager = TransitionWorkerAccess.getWm()
+                @Suppress("UNCHECKED_CAST")
+                val products = (state.value as List<ProductItem>).map { item ->
+                    Pair(item.packageName, item.repositoryId)
+                }
+                val pairs = products.toTypedArray()
+                val productList = pairs.toList()
+                // This is a side effect. It starts a batch update on the worker scope and returns
+                // Unit without waiting for it.
+                wm.scope.launch(block = WorkerManagerBatchUpdate(productList, wm, false, null))
+                Unit
+            }
+            
+            19 -> (state.value as List<*>).isNotEmpty()
+            
+            20 -> (state.value as Iterable<*>).filter { item ->
+                val downloaded = item as Downloaded
+                // Keeps only downloads still in the Downloading state whose last change is less
+                // than 600000 ms (10 minutes) old.
+                downloaded.state is DownloadState.Downloading &&
+                        downloaded.changed + 600000L > System.currentTimeMillis()
+            }
+            
+            21 -> (state.value as Collection<*>).isNotEmpty()
+            
+            22 -> (state.value as Iterable<Any?>).sortedWith(GapWorkerComparator(13))
+            
+            23 -> (state.value as Iterable<Any?>).sortedWith(GapWorkerComparator(12))
+            
+            24 -> {
+                @Suppress("UNCHECKED_CAST")
+                (state.value as List<Repository>).partition { repository -> repository.enabled }
+            }
+            
+            25 -> state.value as Repository?
+            
+            26 -> {
+                val repository = state.value as Repository?
+                repository?.enabled ?: false
+            }
+            
+            else -> listOf(Source.SEARCH, Source.SEARCH_INSTALLED, Source.SEARCH_NEW).indexOf(state.value)
+        }
+    }
+    
+    val slot0: State<*>
+    val classId: Int
+}

@@ -1,0 +1,24 @@
+package com.sydatro.fdroid.database.dao;
+
+import androidx.room.RoomDatabase;
+import androidx.work.impl.StartStopTokens;
+
+import com.sydatro.fdroid.database.DatabaseX_Impl;
+
+/**
+ * Access to exodus info, holding only the upsert adapter.
+ */
+public final class ExodusInfoDao_Impl implements ExodusInfoDao {
+   public final RoomDatabase __db;
+
+   public final StartStopTokens __upsertionAdapterOfExodusInfo;
+
+   public ExodusInfoDao_Impl(DatabaseX_Impl __db) {
+      this.__db = __db;
+      new ExtrasDao_Impl$1(__db, 7);
+      new ExtrasDao_Impl$2(__db, 10);
+      new ExtrasDao_Impl$2(__db, 11);
+      // The upsert pairs an insert adapter with an update adapter.
+      this.__upsertionAdapterOfExodusInfo = new StartStopTokens(new ExtrasDao_Impl$1(__db, 8), new ExtrasDao_Impl$2(__db, 12));
+   }
+}

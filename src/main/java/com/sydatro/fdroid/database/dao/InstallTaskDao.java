@@ -1,0 +1,7 @@
+package com.sydatro.fdroid.database.dao;
+
+/**
+ * Empty marker interface; the implementation adds every operation it offers.
+ */
+public interface InstallTaskDao {
+}

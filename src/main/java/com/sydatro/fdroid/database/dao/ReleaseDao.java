@@ -1,0 +1,6 @@
+package com.sydatro.fdroid.database.dao;
+
+/**
+ * Declares no methods of its own; the implementation adds them.
+ */
+public interface ReleaseDao {}

@@ -1,0 +1,6 @@
+package com.sydatro.fdroid.database.dao;
+
+/**
+ * Declares no methods.
+ */
+public interface TrackerDao {}
