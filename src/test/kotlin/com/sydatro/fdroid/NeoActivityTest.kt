@@ -1,0 +1,23 @@
+package com.sydatro.fdroid
+
+import androidx.lifecycle.Lifecycle
+import androidx.activity.ComponentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class NeoActivityTest {
+    @Test
+    fun launcherStartsNeoAppAndShowsNeoActivity() {
+        val activity = NeoStart.launch().get() as ComponentActivity
+        assertTrue(activity is NeoActivity)
+        assertTrue(activity.application is NeoApp)
+        assertTrue(GlobalContext.getOrNull() != null)
+        assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        assertEquals(listOf(activity.getString(R.string.app_name)), NeoStart.screenTexts(activity))
+    }
+}

@@ -1,0 +1,77 @@
+package com.sydatro.fdroid
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+
+/**
+ * The start command (README): Robolectric plays the device. It creates NeoApp from the manifest,
+ * resolves the launcher intent, creates and resumes that activity, then prints the texts that the
+ * screen shows and writes a screenshot. Not a test: surefire runs it only when named (-Dtest=NeoStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NeoStart {
+    @Test
+    fun start() {
+        val activity = launch().get()
+        screenTexts(activity).forEach { println("screen: $it") }
+        val png = screenshot(activity, File(System.getProperty("start.png", "target/start.png")))
+        println("screenshot: ${png.absolutePath}")
+    }
+
+    companion object {
+        /** Launches the program as the launcher does: its launch intent, created, started, resumed. */
+        fun launch(): ActivityController<out Activity> {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val controller = Robolectric.buildActivity(cls, intent).setup()
+            ShadowLooper.idleMainLooper()
+            return controller
+        }
+
+        fun screenTexts(activity: Activity): List<String> {
+            val texts = mutableListOf<String>()
+            fun walk(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+                node.children.forEach(::walk)
+            }
+            composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            return texts
+        }
+
+        private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** View.draw under Robolectric's native graphics (compose's captureToImage hangs there). */
+        fun screenshot(activity: Activity, file: File): File {
+            val view = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}
