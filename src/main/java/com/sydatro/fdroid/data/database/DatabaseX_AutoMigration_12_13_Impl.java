@@ -1,6 +1,5 @@
 package com.sydatro.fdroid.data.database;
 
-import androidx.room.Room;
 import androidx.room.migration.Migration;
 import androidx.sqlite.SQLiteConnection;
 
@@ -122,9 +121,7 @@ public final class DatabaseX_AutoMigration_12_13_Impl extends Migration {
 			  Room.execSQL(connection, "ALTER TABLE `_new_category_v2` RENAME TO `category_v2`");
 			  Room.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_category_v2_repositoryId_packageName_name` ON `category_v2` (`repositoryId`, `packageName`, `name`)");
 			  Room.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_category_v2_packageName_name` ON `category_v2` (`packageName`, `name`)");
-			  // This is the same statement as the one above. Because of IF NOT EXISTS, the second
-			  // run creates nothing.
-			  Room.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_category_v2_packageName_name` ON `category_v2` (`packageName`, `name`)");
+			  Room.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_category_v2_name` ON `category_v2` (`name`)");
 			  Room.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_category_v2_repositoryId` ON `category_v2` (`repositoryId`)");
 			  Room.execSQL(connection, "CREATE TABLE IF NOT EXISTS `_new_repo_category` (`repositoryId` INTEGER NOT NULL, `name` TEXT NOT NULL, `label` TEXT NOT NULL, `icon` TEXT NOT NULL, PRIMARY KEY(`repositoryId`, `name`))");
 			  Room.execSQL(connection, "INSERT INTO `_new_repo_category` (`repositoryId`,`name`,`label`,`icon`) SELECT `repositoryId`,`name`,`label`,`icon` FROM `repo_category`");

@@ -1,9 +1,7 @@
 package com.sydatro.fdroid.data.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase
-
-import io.ktor.events.EventDefinition
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 class DatabaseX_AutoMigration_8_9_Impl : Migration {
     // Selects which schema step this instance performs in migrate()
@@ -20,15 +18,16 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
     /**
      * Maps a single number to a (startVersion, endVersion) pair and reuses it as migrationClass.
      * For example, version 1 gives 10→11 with migrationClass 1, and version 23 gives 9→10.
-     * Unlisted numbers such as 0, 3 or 6 fall to 8→9 but keep their own migrationClass, so version
-     * 3 runs the table creation in branch 3.
+     * Unlisted numbers such as 0 fall to 8→9 but keep their own migrationClass.
      */
     constructor(version: Int) : super(
         when (version) {
             1  -> 10
             2  -> 11
+            3  -> 12
             4  -> 13
             5  -> 14
+            6  -> 15
             7  -> 16
             8  -> 17
             9  -> 18
@@ -36,8 +35,10 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
             11 -> 20
             12 -> 21
             13 -> 22
+            14 -> 23
             15 -> 24
             16 -> 25
+            17 -> 26
             18 -> 27
             19 -> 28
             20 -> 29
@@ -51,8 +52,10 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
         when (version) {
             1  -> 11
             2  -> 12
+            3  -> 13
             4  -> 14
             5  -> 15
+            6  -> 16
             7  -> 17
             8  -> 18
             9  -> 19
@@ -60,8 +63,10 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
             11 -> 21
             12 -> 22
             13 -> 23
+            14 -> 24
             15 -> 25
             16 -> 26
+            17 -> 27
             18 -> 28
             19 -> 29
             20 -> 30
@@ -80,17 +85,14 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
      * Dispatches on migrationClass, not on the start or end version. Each branch runs only its own
      * statements and does not chain to later steps.
      */
-    override fun migrate(database: FrameworkSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         when (migrationClass) {
-            // Branch 0 runs no SQL and only calls onPostMigrate.
+            // Branch 0 runs no SQL.
             0 -> {
-                EventDefinition.onPostMigrate(8)
             }
             1 -> {
-                EventDefinition.onPostMigrate(10)
             }
             2 -> {
-                EventDefinition.onPostMigrate(11)
             }
             3 -> {
                 // IF NOT EXISTS makes this CREATE a no-op when the table already exists, so
@@ -99,45 +101,36 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `Tracker` (`key` INTEGER NOT NULL, `name` TEXT NOT NULL, `network_signature` TEXT NOT NULL, `code_signature` TEXT NOT NULL, `creation_date` TEXT NOT NULL, `website` TEXT NOT NULL, `description` TEXT NOT NULL, `categories` BLOB NOT NULL, `documentation` BLOB NOT NULL, PRIMARY KEY(`key`))")
             }
             4 -> {
-                EventDefinition.onPostMigrate(13)
             }
             5 -> {
                 // SQLite accepts ADD COLUMN with NOT NULL only when a non-null default is given,
                 // so existing rows get ignoreVulns = 0.
                 database.execSQL("ALTER TABLE `extras` ADD COLUMN `ignoreVulns` INTEGER NOT NULL DEFAULT 0")
-                EventDefinition.onPostMigrate(14)
             }
             6 -> {
                 // The three-part primary key allows several cached files per package and version.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `downloaded` (`packageName` TEXT NOT NULL, `version` TEXT NOT NULL, `cacheFileName` TEXT NOT NULL, `changed` INTEGER NOT NULL, `state` BLOB NOT NULL, PRIMARY KEY(`packageName`, `version`, `cacheFileName`))")
             }
             7 -> {
-                EventDefinition.onPostMigrate(16)
             }
             8 -> {
-                EventDefinition.onPostMigrate(17)
             }
             9 -> {
                 // temporary_release has the same columns as release has here, except that its key
                 // leaves out repositoryId.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `temporary_release` (`packageName` TEXT NOT NULL, `selected` INTEGER NOT NULL, `version` TEXT NOT NULL, `versionCode` INTEGER NOT NULL, `added` INTEGER NOT NULL, `size` INTEGER NOT NULL, `minSdkVersion` INTEGER NOT NULL, `targetSdkVersion` INTEGER NOT NULL, `maxSdkVersion` INTEGER NOT NULL, `source` TEXT NOT NULL, `release` TEXT NOT NULL, `hash` TEXT NOT NULL, `hashType` TEXT NOT NULL, `signature` TEXT NOT NULL, `obbMain` TEXT NOT NULL, `obbMainHash` TEXT NOT NULL, `obbMainHashType` TEXT NOT NULL, `obbPatch` TEXT NOT NULL, `obbPatchHash` TEXT NOT NULL, `obbPatchHashType` TEXT NOT NULL, `permissions` BLOB NOT NULL, `features` BLOB NOT NULL, `platforms` BLOB NOT NULL, `incompatibilities` BLOB NOT NULL, PRIMARY KEY(`packageName`, `versionCode`, `signature`))")
-                EventDefinition.onPostMigrate(18)
             }
             10 -> {
                 database.execSQL("ALTER TABLE `extras` ADD COLUMN `allowUnstable` INTEGER NOT NULL DEFAULT 0")
                 // allowUnstable is added to extras first, and then the InstallTask table is
                 // created in the same step.
                 database.execSQL("CREATE TABLE IF NOT EXISTS `InstallTask` (`packageName` TEXT NOT NULL, `repositoryId` INTEGER NOT NULL, `versionCode` INTEGER NOT NULL, `versionName` TEXT NOT NULL, `label` TEXT NOT NULL, `cacheFileName` TEXT NOT NULL, `added` INTEGER NOT NULL, `requireUser` INTEGER NOT NULL, PRIMARY KEY(`packageName`, `repositoryId`, `versionCode`))")
-                EventDefinition.onPostMigrate(19)
             }
             11 -> {
-                EventDefinition.onPostMigrate(20)
             }
             12 -> {
-                EventDefinition.onPostMigrate(21)
             }
             13 -> {
-                EventDefinition.onPostMigrate(22)
             }
             14 -> {
                 // Each table rebuild runs in the same order: create the _new table, copy the rows,
@@ -188,7 +181,6 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
             15 -> {
                 // Existing downloaded rows get repositoryId = 0 from the column default.
                 database.execSQL("ALTER TABLE `downloaded` ADD COLUMN `repositoryId` INTEGER NOT NULL DEFAULT 0")
-                EventDefinition.onPostMigrate(24)
             }
             16 -> {
                 // The table is renamed in place, so its rows and columns carry over unchanged.
@@ -312,17 +304,12 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
                 database.execSQL("INSERT INTO `_new_temporary_release` (`packageName`,`repositoryId`,`selected`,`version`,`versionCode`,`added`,`size`,`minSdkVersion`,`targetSdkVersion`,`maxSdkVersion`,`source`,`release`,`hash`,`hashType`,`signature`,`obbMain`,`obbMainHash`,`obbMainHashType`,`obbPatch`,`obbPatchHash`,`obbPatchHashType`,`permissions`,`features`,`platforms`,`incompatibilities`) SELECT `packageName`,`repositoryId`,`selected`,`version`,`versionCode`,`added`,`size`,`minSdkVersion`,`targetSdkVersion`,`maxSdkVersion`,`source`,`release`,`hash`,`hashType`,`signature`,`obbMain`,`obbMainHash`,`obbMainHashType`,`obbPatch`,`obbPatchHash`,`obbPatchHashType`,`permissions`,`features`,`platforms`,`incompatibilities` FROM `temporary_release`")
                 database.execSQL("DROP TABLE `temporary_release`")
                 database.execSQL("ALTER TABLE `_new_temporary_release` RENAME TO `temporary_release`")
-                // Both release tables are rebuilt before onPostMigrate(27) is called.
-                EventDefinition.onPostMigrate(27)
             }
             19 -> {
-                EventDefinition.onPostMigrate(28)
             }
             20 -> {
-                EventDefinition.onPostMigrate(29)
             }
             21 -> {
-                EventDefinition.onPostMigrate(30)
             }
             22 -> {
                 // The empty-string default lets NOT NULL be added to a table that already has
@@ -336,7 +323,6 @@ class DatabaseX_AutoMigration_8_9_Impl : Migration {
             }
             else -> {
                 // Reached for migrationClass 23 and any value above 22.
-                EventDefinition.onPostMigrate(9)
             }
         }
     }

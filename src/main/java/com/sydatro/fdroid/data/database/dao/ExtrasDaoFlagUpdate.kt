@@ -20,7 +20,7 @@ public class ExtrasDaoFlagUpdate(
         val _stmt: SQLiteStatement = connection.prepare("UPDATE extras SET ignoreVulns = ? WHERE packageName = ?")
         try {
           _stmt.bindLong(1, flag.toLong())
-          _stmt.bindText(packageName, 2)
+          _stmt.bindText(2, packageName)
           // A package with no extras row matches nothing, so the flag is silently not stored.
           _stmt.step()
         } finally {
@@ -32,7 +32,7 @@ public class ExtrasDaoFlagUpdate(
         val _stmt: SQLiteStatement = connection.prepare("UPDATE extras SET ignoreUpdates = ? WHERE packageName = ?")
         try {
           _stmt.bindLong(1, flag.toLong())
-          _stmt.bindText(packageName, 2)
+          _stmt.bindText(2, packageName)
           _stmt.step()
         } finally {
           _stmt.close()
@@ -42,7 +42,7 @@ public class ExtrasDaoFlagUpdate(
         val _stmt: SQLiteStatement = connection.prepare("UPDATE extras SET allowUnstable = ? WHERE packageName = ?")
         try {
           _stmt.bindLong(1, flag.toLong())
-          _stmt.bindText(packageName, 2)
+          _stmt.bindText(2, packageName)
           _stmt.step()
         } finally {
           _stmt.close()
@@ -52,7 +52,7 @@ public class ExtrasDaoFlagUpdate(
         val _stmt: SQLiteStatement = connection.prepare("UPDATE extras SET favorite = ? WHERE packageName = ?")
         try {
           _stmt.bindLong(1, flag.toLong())
-          _stmt.bindText(packageName, 2)
+          _stmt.bindText(2, packageName)
           _stmt.step()
         } finally {
           _stmt.close()

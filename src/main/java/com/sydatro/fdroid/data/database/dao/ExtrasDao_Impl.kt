@@ -1,45 +1,57 @@
 package com.sydatro.fdroid.data.database.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
-import androidx.work.impl.model.`WorkSpecDao_Impl$2`
-import androidx.work.impl.model.`WorkTagDao_Impl$1`
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteStatement
 
 import com.sydatro.fdroid.data.database.entity.Extras
 
-import io.ktor.utils.io.WriterJob
-
-import kotlin.text.`StringsKt__IndentKt$$ExternalSyntheticLambda0`
-
-import unnamed.performSuspending
+import androidx.room.util.performSuspending
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class ExtrasDao_Impl(
   __db: RoomDatabase,
-) {
+) : ExtrasDao {
   public val __db: RoomDatabase
 
-  public val __insertAdapterOfExtras: `WorkTagDao_Impl$1`
+  public val __insertAdapterOfExtras: EntityInsertAdapter<Extras>
 
-  public val __upsertAdapterOfExtras: WriterJob
+  public val __upsertAdapterOfExtras: EntityUpsertAdapter<Extras>
   init {
     this.__db = __db
-    this.__insertAdapterOfExtras = `WorkTagDao_Impl$1`(13)
-    this.__upsertAdapterOfExtras = WriterJob(`WorkTagDao_Impl$1`(14), `WorkSpecDao_Impl$2`(4),
-        6)
+    this.__insertAdapterOfExtras = ExtrasInsertAdapter("INSERT OR ABORT")
+    this.__upsertAdapterOfExtras = EntityUpsertAdapter<Extras>(ExtrasInsertAdapter("INSERT"),
+        object : EntityDeleteOrUpdateAdapter<Extras>() {
+      protected override fun createQuery(): String =
+          "UPDATE `extras` SET `packageName` = ?,`favorite` = ?,`ignoreUpdates` = ?,`ignoredVersion` = ?,`ignoreVulns` = ?,`allowUnstable` = ? WHERE `packageName` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: Extras) {
+        bindExtras(statement, entity)
+        statement.bindText(7, entity.packageName)
+      }
+    })
+  }
+
+  private class ExtrasInsertAdapter(private val verb: String) : EntityInsertAdapter<Extras>() {
+    protected override fun createQuery(): String =
+        "$verb INTO `extras` (`packageName`,`favorite`,`ignoreUpdates`,`ignoredVersion`,`ignoreVulns`,`allowUnstable`) VALUES (?,?,?,?,?,?)"
+
+    protected override fun bind(statement: SQLiteStatement, entity: Extras) = bindExtras(statement, entity)
   }
 
   // Reads the current extras of the package, then hands them to the update function
-  public suspend fun upsertExtra(packageName: String, upsert: suspend ExtrasDao_Impl.(Extras?) -> Unit): Unit {
+  public override suspend fun upsertExtra(packageName: String, upsert: suspend ExtrasDao.(Extras?) -> Unit): Unit {
     // The read runs in its own call, so the row can change before the update function writes; read
     // and write are not one transaction.
-    val _functionResult: Any? = performSuspending(__db, true, false,
-        `StringsKt__IndentKt$$ExternalSyntheticLambda0`(packageName, 7))
+    val _functionResult: Any? = get(packageName)
     // A package with no extras row yet reaches the update function as null.
     upsert(this, _functionResult as Extras?)
   }
-  public suspend fun insert(vararg extras: Any?): Unit {
-    // Unchecked cast: any element that is not an Extras fails here with a ClassCastException
-    // rather than at the call site.
+  public override suspend fun insert(vararg extras: Extras): Unit {
     val extrasArray = extras as Array<Extras>
     // Plain insert adapter, not the upsert one, so a conflicting row is handled by the insert rule
     // rather than replaced.
@@ -47,4 +59,52 @@ public class ExtrasDao_Impl(
       __insertAdapterOfExtras.insert(_connection, extrasArray)
     })
   }
+
+  public override suspend fun upsert(vararg extras: Extras): Unit =
+      performSuspending(__db, false, true, ExtrasDaoWriteLambda(this, extras as Array<Extras>))
+
+  public override suspend fun get(packageName: String): Extras? = performSuspending(__db, true, false) { _connection ->
+    _connection.prepare("SELECT * FROM extras WHERE packageName = ?").use { _stmt ->
+      _stmt.bindText(1, packageName)
+      if (!_stmt.step()) return@use null
+      Extras(_stmt.getText(getColumnIndexOrThrow(_stmt, "packageName")),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "favorite")) != 0L,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "ignoreUpdates")) != 0L,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "ignoredVersion")),
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "ignoreVulns")) != 0L,
+          _stmt.getLong(getColumnIndexOrThrow(_stmt, "allowUnstable")) != 0L)
+    }
+  }
+
+  public override suspend fun setIgnoreVulns(packageName: String, value: Boolean): Unit =
+      performSuspending(__db, false, true, ExtrasDaoFlagUpdate(value, packageName, 0))
+
+  public override suspend fun setIgnoreUpdates(packageName: String, value: Boolean): Unit =
+      performSuspending(__db, false, true, ExtrasDaoFlagUpdate(value, packageName, 1))
+
+  public override suspend fun setAllowUnstable(packageName: String, value: Boolean): Unit =
+      performSuspending(__db, false, true, ExtrasDaoFlagUpdate(value, packageName, 2))
+
+  public override suspend fun setFavorite(packageName: String, value: Boolean): Unit =
+      performSuspending(__db, false, true, ExtrasDaoFlagUpdate(value, packageName, 3))
+
+  public override fun getAll(): List<Extras> = __db.runQuery(2)
+
+  public override fun getFavorites(): List<String> = __db.runQuery(1)
 }
+
+private fun bindExtras(statement: SQLiteStatement, entity: Extras) {
+  statement.bindText(1, entity.packageName)
+  statement.bindLong(2, if (entity.favorite) 1L else 0L)
+  statement.bindLong(3, if (entity.ignoreUpdates) 1L else 0L)
+  statement.bindLong(4, entity.ignoredVersion)
+  statement.bindLong(5, if (entity.ignoreVulns) 1L else 0L)
+  statement.bindLong(6, if (entity.allowUnstable) 1L else 0L)
+}
+
+/**
+ * Runs one query branch of ProductDaoQueries: a read by default, a write transaction when
+ * [write] is set.
+ */
+internal fun <R> RoomDatabase.runQuery(classId: Int, write: Boolean = false): R =
+    performBlocking(this, !write, write) { ProductDaoQueries(classId.toByte()).invoke(it) as R }

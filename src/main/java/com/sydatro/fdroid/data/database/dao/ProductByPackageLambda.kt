@@ -3,7 +3,7 @@ package com.sydatro.fdroid.data.database.dao
 import androidx.collection.ArrayMap
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.tracing.Trace
+
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Product
 import com.sydatro.fdroid.data.database.entity.Release

@@ -1,10 +1,10 @@
 package com.sydatro.fdroid.data.database.dao;
 
-import androidx.core.util.Preconditions;
+
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import coil3.util.LifecyclesKt;
+
 
 import com.sydatro.fdroid.data.content.Preferences;
 import com.sydatro.fdroid.data.database.entity.CategoryDetails;

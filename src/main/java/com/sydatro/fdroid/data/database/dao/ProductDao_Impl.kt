@@ -5,26 +5,32 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.sqlite.db.SimpleSQLiteQuery
-import androidx.tracing.Trace
-import coil3.size.appendPlaceholders
+import androidx.room.coroutines.createFlow
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
 import com.sydatro.fdroid.data.database.entity.Product
 import com.sydatro.fdroid.data.database.entity.Release
 import com.sydatro.fdroid.data.entity.Order
 import com.sydatro.fdroid.data.entity.Section
 import com.sydatro.fdroid.data.entity.UpdateCategory
 import com.sydatro.fdroid.utils.extension.android.Android
-import io.ktor.utils.io.WriterJob
+import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
+import com.sydatro.fdroid.data.database.entity.Licenses
+import com.sydatro.fdroid.data.database.entity.ProductIconDetails
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Holds the product_v2 write adapters and the release fetch and query builder used by the product
  * read lambdas in this package.
  */
+@Suppress("UNCHECKED_CAST")
 public class ProductDao_Impl(
     __db: RoomDatabase,
-) {
+) : ProductDao {
     val __db: RoomDatabase
 
     val __insertAdapterOfProduct: EntityInsertAdapter<Product>
@@ -337,7 +343,7 @@ public class ProductDao_Impl(
      * package is kept. Arguments are collected in the same order as their placeholders appear in
      * the WHERE clause.
      */
-    fun buildProductQuery(
+    override fun buildProductQuery(
         installedOnly: Boolean,
         updatesOnly: Boolean,
         section: Section,
@@ -480,8 +486,170 @@ public class ProductDao_Impl(
         val sql: String = (builder.channel as StringBuilder).toString()
         // The arguments are returned as strings in collection order, which matches the order of
         // the placeholders in sql.
-        @Suppress("UNCHECKED_CAST")
         val args: Array<String> = (builder.job as ArrayList<String>).toTypedArray()
         return SimpleSQLiteQuery(sql, args)
     }
+
+    /**
+     * The products of one repository with their releases, ordered by label.
+     */
+    override fun productsForRepository(repositoryId: Long): List<EmbeddedProduct> = performBlocking(__db, true, false) { db ->
+            val instance = this
+            val v = repositoryId
+            // Rows come back sorted by label, and the result list keeps that order.
+            val _sql: String = "SELECT * FROM product_v2 WHERE repositoryId = ? ORDER BY label"
+            val _stmt: SQLiteStatement = db.prepare(_sql)
+            try {
+                var _argIndex: Int = 1
+                // The captured value is the repository id bound to the single placeholder.
+                _stmt.bindLong(_argIndex, v)
+                // Each column lookup throws if the column is absent, so a schema mismatch
+                // fails before any row is read.
+                val _columnIndexOfRepositoryId: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "repositoryId")
+                val _columnIndexOfPackageName: Int = Preconditions.getColumnIndexOrThrow(_stmt, "packageName")
+                val _columnIndexOfLabel: Int = Preconditions.getColumnIndexOrThrow(_stmt, "label")
+                val _columnIndexOfSummary: Int = Preconditions.getColumnIndexOrThrow(_stmt, "summary")
+                val _columnIndexOfDescription: Int = Preconditions.getColumnIndexOrThrow(_stmt, "description")
+                val _columnIndexOfAdded: Int = Preconditions.getColumnIndexOrThrow(_stmt, "added")
+                val _columnIndexOfUpdated: Int = Preconditions.getColumnIndexOrThrow(_stmt, "updated")
+                val _columnIndexOfIcon: Int = Preconditions.getColumnIndexOrThrow(_stmt, "icon")
+                val _columnIndexOfMetadataIcon: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "metadataIcon")
+                val _columnIndexOfCategories: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "categories")
+                val _columnIndexOfAntiFeatures: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "antiFeatures")
+                val _columnIndexOfLicenses: Int = Preconditions.getColumnIndexOrThrow(_stmt, "licenses")
+                val _columnIndexOfDonates: Int = Preconditions.getColumnIndexOrThrow(_stmt, "donates")
+                val _columnIndexOfScreenshots: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "screenshots")
+                val _columnIndexOfSuggestedVersionCode: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "suggestedVersionCode")
+                val _columnIndexOfAuthor: Int = Preconditions.getColumnIndexOrThrow(_stmt, "author")
+                val _columnIndexOfSource: Int = Preconditions.getColumnIndexOrThrow(_stmt, "source")
+                val _columnIndexOfWeb: Int = Preconditions.getColumnIndexOrThrow(_stmt, "web")
+                val _columnIndexOfVideo: Int = Preconditions.getColumnIndexOrThrow(_stmt, "video")
+                val _columnIndexOfTracker: Int = Preconditions.getColumnIndexOrThrow(_stmt, "tracker")
+                val _columnIndexOfTranslation: Int =
+                    Preconditions.getColumnIndexOrThrow(_stmt, "translation")
+                val _columnIndexOfChangelog: Int = Preconditions.getColumnIndexOrThrow(_stmt, "changelog")
+                val _columnIndexOfWhatsNew: Int = Preconditions.getColumnIndexOrThrow(_stmt, "whatsNew")
+                // First pass only gathers distinct package names as keys with empty lists;
+                // duplicate names share one list.
+                val _collectionReleases: ArrayMap<String, MutableList<Release>> = ArrayMap(0)
+                while (_stmt.step()) {
+                    val _tmpKey: String = _stmt.getText(_columnIndexOfPackageName)
+                    if (!_collectionReleases.containsKey(_tmpKey)) {
+                        _collectionReleases.put(_tmpKey, mutableListOf())
+                    }
+                }
+                // Reset rewinds the statement so the same rows can be read again after the
+                // releases are fetched.
+                _stmt.reset()
+                // Fills the release lists for every collected package name using the same
+                // connection, before any product is built.
+                instance.__fetchRelationshipreleaseAscomSydatroFdroidDataDatabaseEntityRelease(
+                    db,
+                    _collectionReleases,
+                )
+                val _result: MutableList<EmbeddedProduct> = mutableListOf()
+                // Second pass builds one product per row; with no rows both passes do nothing
+                // and the result is empty.
+                while (_stmt.step()) {
+                    val _item: Product
+                    val _tmpRepositoryId: Long
+                    _tmpRepositoryId = _stmt.getLong(_columnIndexOfRepositoryId)
+                    val _tmpPackageName: String
+                    _tmpPackageName = _stmt.getText(_columnIndexOfPackageName)
+                    _item = Product(_tmpRepositoryId, _tmpPackageName)
+                    _item.label = _stmt.getText(_columnIndexOfLabel)
+                    _item.summary = _stmt.getText(_columnIndexOfSummary)
+                    _item.description = _stmt.getText(_columnIndexOfDescription)
+                    _item.added = _stmt.getLong(_columnIndexOfAdded)
+                    _item.updated = _stmt.getLong(_columnIndexOfUpdated)
+                    _item.icon = _stmt.getText(_columnIndexOfIcon)
+                    _item.metadataIcon = _stmt.getText(_columnIndexOfMetadataIcon)
+                    // List, donation and author columns are stored as blobs and decoded on
+                    // read.
+                    _item.categories = _stmt.getBlob(_columnIndexOfCategories).toStringList()
+                    _item.antiFeatures =
+                        _stmt.getBlob(_columnIndexOfAntiFeatures).toStringList()
+                    _item.licenses = _stmt.getBlob(_columnIndexOfLicenses).toStringList()
+                    _item.donates = _stmt.getBlob(_columnIndexOfDonates).toDonates()
+                    _item.screenshots = _stmt.getBlob(_columnIndexOfScreenshots).toStringList()
+                    _item.suggestedVersionCode = _stmt.getLong(_columnIndexOfSuggestedVersionCode)
+                    _item.author = _stmt.getBlob(_columnIndexOfAuthor).toAuthor()
+                    _item.source = _stmt.getText(_columnIndexOfSource)
+                    _item.web = _stmt.getText(_columnIndexOfWeb)
+                    _item.video = _stmt.getText(_columnIndexOfVideo)
+                    _item.tracker = _stmt.getText(_columnIndexOfTracker)
+                    _item.translation = _stmt.getText(_columnIndexOfTranslation)
+                    _item.changelog = _stmt.getText(_columnIndexOfChangelog)
+                    _item.whatsNew = _stmt.getText(_columnIndexOfWhatsNew)
+                    val _tmpReleasesCollection: MutableList<Release>
+                    val _key: String
+                    _key = _stmt.getText(_columnIndexOfPackageName)
+                    // getValue cannot miss here, because the first pass added every package
+                    // name this pass reads.
+                    _tmpReleasesCollection = _collectionReleases.getValue(_key)
+                    _result.add(EmbeddedProduct(_item, _tmpReleasesCollection))
+                }
+                _result
+            } finally {
+                // The statement is closed even when a lookup or decode throws.
+                _stmt.close()
+            }
+    }
+
+    override fun queryObject(query: SimpleSQLiteQuery): List<EmbeddedProduct> {
+        val roomQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        return performBlocking(__db, true, false, RawProductQueryLambda(roomQuery.sql, roomQuery, this, 1)) as List<EmbeddedProduct>
+    }
+
+    override fun queryFlowList(query: SimpleSQLiteQuery): Flow<List<EmbeddedProduct>> {
+        val roomQuery = RoomSQLiteQuery.copyFrom(query).toRoomRawQuery()
+        return createFlow(__db, false, arrayOf("product_v2", "repository", "memory_installed", "extras", "category_v2", "release")) {
+            RawProductQueryLambda(roomQuery.sql, roomQuery, this, 0).invoke(it) as List<EmbeddedProduct>
+        }
+    }
+
+    override fun queryUpdates(
+        filteredOutRepos: Set<Long>,
+        category: String,
+        filteredAntiFeatures: Set<String>,
+        filteredLicenses: Set<String>,
+        order: Order,
+        updateCategory: UpdateCategory,
+        author: String,
+    ): List<EmbeddedProduct> = performBlocking(__db, false, true,
+        ProductQueryLambda(this, filteredOutRepos, category, filteredAntiFeatures, filteredLicenses, order, updateCategory, author))
+
+    override fun insert(vararg product: Product) {
+        performBlocking(__db, false, true, ProductWriteLambda(this, product as Array<Product>, 0))
+    }
+
+    override fun upsert(vararg product: Product) {
+        performBlocking(__db, false, true, ProductWriteLambda(this, product as Array<Product>, 1))
+    }
+
+    override fun get(packageName: String): List<EmbeddedProduct> =
+        performBlocking(__db, true, false, ProductByPackageLambda(packageName, this, 0))
+
+    override fun getFlow(packageName: String): Flow<List<EmbeddedProduct>> =
+        createFlow(__db, false, arrayOf("release", "product_v2"), ProductByPackageLambda(packageName, this, 2))
+
+    override fun getAuthorList(author: String): List<EmbeddedProduct> =
+        performBlocking(__db, true, false, ProductByPackageLambda(author, this, 1))
+
+    override fun getVulnerableInstalled(repositoryId: Long): List<EmbeddedProduct> =
+        ProductRepositoryLambda(this, repositoryId).invoke(null) as List<EmbeddedProduct>
+
+    override fun getIconDetails(): List<ProductIconDetails> = __db.runQuery(10)
+
+    override fun getIconDetailsMap(): Map<String, ProductIconDetails> = __db.runQuery(11)
+
+    override fun getAllLicenses(): List<Licenses> = __db.runQuery(12)
+
+    override fun emptyTable(): Unit = __db.runQuery(9, write = true)
 }

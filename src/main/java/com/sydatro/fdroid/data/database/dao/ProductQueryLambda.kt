@@ -8,8 +8,8 @@ import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.entity.Order
 import com.sydatro.fdroid.data.entity.Section
 import com.sydatro.fdroid.data.entity.UpdateCategory
-import kotlin.math.acquire
-import kotlin.math.performBlocking
+import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.util.performBlocking
 
 /**
  * Runs the installed-updates list. buildProductQuery is called with installedOnly and updatesOnly

@@ -5,12 +5,12 @@ import androidx.room.RoomRawQuery
 import androidx.room.RoomSQLiteQuery
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.tracing.Trace
+
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Product
 import com.sydatro.fdroid.data.database.entity.Release
-import kotlin.math.acquire
-import kotlin.math.performBlocking
+import androidx.room.RoomSQLiteQuery.Companion.acquire
+import androidx.room.util.performBlocking
 
 /**
  * Per-repository product reads. The two public constructors differ only in argument order, and

@@ -1,39 +1,70 @@
 package com.sydatro.fdroid.data.database.dao
 
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
-import androidx.work.impl.model.`WorkSpecDao_Impl$2`
-import androidx.work.impl.model.`WorkTagDao_Impl$1`
-
-import coil3.compose.internal.`UtilsKt$$ExternalSyntheticLambda0`
+import androidx.sqlite.SQLiteStatement
 
 import com.sydatro.fdroid.data.database.entity.RBLog
 
-import io.ktor.utils.io.WriterJob
-
-import unnamed.performSuspending
+import androidx.room.util.performSuspending
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class RBLogDao_Impl(
   __db: RoomDatabase,
-) {
+) : RBLogDao {
   public val __db: RoomDatabase
 
-  public val __upsertAdapterOfRBLog: WriterJob
+  public val __upsertAdapterOfRBLog: EntityUpsertAdapter<RBLog>
   init {
     this.__db = __db
-    this.__upsertAdapterOfRBLog = WriterJob(`WorkTagDao_Impl$1`(20), `WorkSpecDao_Impl$2`(8),
-        6)
+    this.__upsertAdapterOfRBLog = EntityUpsertAdapter<RBLog>(object : EntityInsertAdapter<RBLog>() {
+      protected override fun createQuery(): String =
+          "INSERT INTO `rb_log` (`hash`,`repository`,`apk_url`,`packageName`,`versionCode`,`versionName`,`tag`,`commit`,`timestamp`,`reproducible`,`error`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+      protected override fun bind(statement: SQLiteStatement, entity: RBLog) = bindRBLog(statement, entity)
+    }, object : EntityDeleteOrUpdateAdapter<RBLog>() {
+      protected override fun createQuery(): String =
+          "UPDATE `rb_log` SET `hash` = ?,`repository` = ?,`apk_url` = ?,`packageName` = ?,`versionCode` = ?,`versionName` = ?,`tag` = ?,`commit` = ?,`timestamp` = ?,`reproducible` = ?,`error` = ? WHERE `hash` = ? AND `packageName` = ? AND `timestamp` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: RBLog) {
+        bindRBLog(statement, entity)
+        statement.bindText(12, entity.hash)
+        statement.bindText(13, entity.packageName)
+        statement.bindLong(14, entity.timestamp)
+      }
+    })
   }
 
   // Upserts each log in its own write
-  public suspend fun multipleUpserts(rbLog: List<RBLog>): Unit {
+  public override suspend fun multipleUpserts(rbLog: List<RBLog>): Unit {
     // An empty list performs no writes.
     for (item: RBLog in rbLog) {
       // Wrapping one item per call means each log is its own write, so a failure part way leaves
       // earlier logs stored.
       val logs: Array<RBLog> = arrayOf(item)
-      val _functionResult: Any? = performSuspending(__db, false, true,
-          `UtilsKt$$ExternalSyntheticLambda0`(this, logs, 19))
+      val _functionResult: Any? = upsert(*logs)
     }
   }
+
+  public override suspend fun upsert(vararg rbLog: RBLog): Unit = performSuspending(__db, false, true) { _connection ->
+    __upsertAdapterOfRBLog.upsert(_connection, rbLog as Array<RBLog>)
+  }
+}
+
+private fun bindRBLog(statement: SQLiteStatement, entity: RBLog) {
+  statement.bindText(1, entity.hash)
+  statement.bindText(2, entity.repository)
+  statement.bindText(3, entity.apkUrl)
+  statement.bindText(4, entity.packageName)
+  statement.bindLong(5, entity.versionCode)
+  statement.bindText(6, entity.versionName)
+  statement.bindText(7, entity.tag)
+  statement.bindText(8, entity.commit)
+  statement.bindLong(9, entity.timestamp)
+  val reproducible = entity.reproducible
+  if (reproducible == null) statement.bindNull(10) else statement.bindLong(10, if (reproducible) 1L else 0L)
+  val error = entity.error
+  if (error == null) statement.bindNull(11) else statement.bindText(11, error)
 }

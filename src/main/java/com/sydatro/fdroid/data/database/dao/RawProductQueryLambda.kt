@@ -4,7 +4,7 @@ import androidx.collection.ArrayMap
 import androidx.room.RoomRawQuery
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import androidx.tracing.Trace
+
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Product
 import com.sydatro.fdroid.data.database.entity.Release

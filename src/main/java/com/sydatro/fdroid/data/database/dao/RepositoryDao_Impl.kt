@@ -5,10 +5,13 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
+import com.sydatro.fdroid.`data`.database.entity.LatestSyncs
 import com.sydatro.fdroid.`data`.database.entity.Repository
+import kotlinx.coroutines.flow.Flow
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION", "NAME_SHADOWING")
 public class RepositoryDao_Impl(
@@ -52,7 +55,7 @@ public class RepositoryDao_Impl(
         val _tmp_2: Int = if (entity.trusted) 1 else 0
         statement.bindLong(18, _tmp_2.toLong())
         statement.bindText(19, entity.lastError)
-        statement.bindText(20, entity.lastErrorType)
+        statement.bindLong(20, entity.lastErrorType.toLong())
         statement.bindText(21, Converters.stringListToString(entity.disabledMirrors))
       }
     }
@@ -85,7 +88,7 @@ public class RepositoryDao_Impl(
         val _tmp_2: Int = if (entity.trusted) 1 else 0
         statement.bindLong(18, _tmp_2.toLong())
         statement.bindText(19, entity.lastError)
-        statement.bindText(20, entity.lastErrorType)
+        statement.bindLong(20, entity.lastErrorType.toLong())
         statement.bindText(21, Converters.stringListToString(entity.disabledMirrors))
         // Parameter 22 is the WHERE key; SET also rewrites `id` with the same value, so the row
         // keeps its id.
@@ -125,7 +128,7 @@ public class RepositoryDao_Impl(
         val _tmp_2: Int = if (entity.trusted) 1 else 0
         statement.bindLong(18, _tmp_2.toLong())
         statement.bindText(19, entity.lastError)
-        statement.bindText(20, entity.lastErrorType)
+        statement.bindLong(20, entity.lastErrorType.toLong())
         statement.bindText(21, Converters.stringListToString(entity.disabledMirrors))
       }
     }, object : EntityDeleteOrUpdateAdapter<Repository>() {
@@ -155,7 +158,7 @@ public class RepositoryDao_Impl(
         val _tmp_2: Int = if (entity.trusted) 1 else 0
         statement.bindLong(18, _tmp_2.toLong())
         statement.bindText(19, entity.lastError)
-        statement.bindText(20, entity.lastErrorType)
+        statement.bindLong(20, entity.lastErrorType.toLong())
         statement.bindText(21, Converters.stringListToString(entity.disabledMirrors))
         statement.bindLong(22, entity.id)
       }
@@ -249,8 +252,8 @@ public class RepositoryDao_Impl(
             _tmpTrusted = _tmp_2 != 0
             val _tmpLastError: String
             _tmpLastError = _stmt.getText(_columnIndexOfLastError)
-            val _tmpLastErrorType: String
-            _tmpLastErrorType = _stmt.getText(_columnIndexOfLastErrorType)
+            val _tmpLastErrorType: Int
+            _tmpLastErrorType = _stmt.getLong(_columnIndexOfLastErrorType).toInt()
             val _tmpDisabledMirrors: List<String>
             _tmpDisabledMirrors = Converters.stringToStringList(_stmt.getText(_columnIndexOfDisabledMirrors))
             _result = Repository(_tmpId,_tmpAddress,_tmpMirrors,_tmpName,_tmpDescription,_tmpVersion,_tmpEnabled,_tmpFingerprint,_tmpLastModified,_tmpEntryLastModified,_tmpEntityTag,_tmpEntryEntityTag,_tmpUpdated,_tmpTimestamp,_tmpAuthentication,_tmpWebBaseUrl,_tmpMirrorRotation,_tmpTrusted,_tmpLastError,_tmpLastErrorType,_tmpDisabledMirrors)
@@ -301,4 +304,24 @@ public class RepositoryDao_Impl(
       __updateAdapterOfRepository.handleMultiple(_connection, _objsToUpdate.toTypedArray())
     }
   }
+
+  public override fun getAll(): List<Repository> = __db.runQuery(27)
+
+  public override fun getAllFlow(): Flow<List<Repository>> = createFlow(__db, false, arrayOf("repository")) {
+    ProductDaoQueries(-1).invoke(it) as List<Repository>
+  }
+
+  public override fun getAllMap(): Map<Long, Repository> = __db.runQuery(28)
+
+  public override fun getAllEnabled(): List<Repository> = __db.runQuery(26)
+
+  public override fun getDisabledIds(): List<Long> = __db.runQuery(21)
+
+  public override fun latestUpdates(): LatestSyncs = __db.runQuery(22)
+
+  public override fun forgetLastModifications(): Unit = __db.runQuery(23, write = true)
+
+  public override fun count(): Int = __db.runQuery(25)
+
+  public override fun emptyTable(): Unit = __db.runQuery(24, write = true)
 }

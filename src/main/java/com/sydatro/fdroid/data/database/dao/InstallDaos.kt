@@ -1,0 +1,34 @@
+package com.sydatro.fdroid.data.database.dao
+
+import com.sydatro.fdroid.data.database.entity.DownloadStats
+import com.sydatro.fdroid.data.database.entity.Downloaded
+import com.sydatro.fdroid.data.database.entity.InstallTask
+import com.sydatro.fdroid.data.database.entity.Installed
+import com.sydatro.fdroid.data.database.entity.PackageSum
+
+interface InstalledDao {
+    fun getAll(): List<Installed>
+    fun emptyTable()
+}
+
+interface InstallTaskDao {
+    fun getAll(): List<InstallTask>
+    fun emptyTable()
+}
+
+interface DownloadedDao {
+    fun getAll(): List<Downloaded>
+    fun emptyTable()
+}
+
+interface DownloadStatsDao {
+    fun hasDownloadStats(): Boolean
+    fun topPackages(client: String, sinceIsoDate: Int): List<PackageSum>
+    fun statsOf(packageName: String, sinceIsoDate: Int): List<DownloadStats>
+    fun emptyTable()
+}
+
+interface DownloadStatsFileDao {
+    fun getLastModifiedDates(): Map<String, String>
+    fun emptyTable()
+}

@@ -1,0 +1,51 @@
+package com.sydatro.fdroid.data.database.dao
+
+import com.sydatro.fdroid.data.database.entity.AntiFeatureDetails
+import com.sydatro.fdroid.data.database.entity.AntiFeatureTemp
+import com.sydatro.fdroid.data.database.entity.CategoryDetails
+import com.sydatro.fdroid.data.database.entity.CategoryTemp
+import com.sydatro.fdroid.data.database.entity.ProductTemp
+import com.sydatro.fdroid.data.database.entity.ReleaseTemp
+import com.sydatro.fdroid.data.database.entity.RepoCategoryTemp
+
+interface ReleaseDao {
+    fun emptyTable()
+}
+
+interface ReleaseTempDao {
+    fun getAll(): Array<ReleaseTemp>
+    fun emptyTable()
+}
+
+interface ProductTempDao {
+    fun getAll(): Array<ProductTemp>
+    fun emptyTable()
+}
+
+interface CategoryDao {
+    fun getAllNames(): List<String>
+    fun emptyTable()
+}
+
+interface CategoryTempDao {
+    fun getAll(): Array<CategoryTemp>
+    fun emptyTable()
+}
+
+interface RepoCategoryDao {
+    fun getAllCategoryDetails(): List<CategoryDetails>
+}
+
+interface RepoCategoryTempDao {
+    fun getAll(): Array<RepoCategoryTemp>
+    fun emptyTable()
+}
+
+interface AntiFeatureDao {
+    fun getAntiFeaturesDetails(): List<AntiFeatureDetails>
+}
+
+interface AntiFeatureTempDao {
+    fun getAll(): Array<AntiFeatureTemp>
+    fun emptyTable()
+}
