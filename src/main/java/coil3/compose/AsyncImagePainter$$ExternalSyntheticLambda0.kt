@@ -484,7 +484,6 @@ class `AsyncImagePainter$$ExternalSyntheticLambda0`(@JvmField val classId: Byte)
                 val donate = arg as Donate
                 Json.encodeToString(Donate.serializer(), donate)
             }
-            16 -> registerDatabaseModule(arg)
         }
     }
 
@@ -627,53 +626,6 @@ class `AsyncImagePainter$$ExternalSyntheticLambda0`(@JvmField val classId: Byte)
             AppPageVM::class, ViewModelsModuleSingleOfDefinition(13), factory)))
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
             RepoPageVM::class, ViewModelsModuleSingleOfDefinition(14), factory)))
-        return Unit
-    }
-
-    private fun registerDatabaseModule(arg: Any?): Any? {
-        val module = arg as Module
-        val rootScopeQualifier = ScopeRegistry.rootScopeQualifier
-        val singleton = Kind.Singleton
-        // DatabaseX and every DAO below are singletons, so all callers share one database object
-        // and one instance of each DAO.
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            DatabaseX::class, ViewModelsModuleSingleOfDefinition(15), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            RepositoryDao_Impl::class, DatabaseXDefinition(0), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ProductDao_Impl::class, `SaversKt$$ExternalSyntheticLambda5`(24), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ReleaseDao_Impl::class, `SaversKt$$ExternalSyntheticLambda5`(25), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ReleaseTempDao_Impl::class, `SaversKt$$ExternalSyntheticLambda5`(26), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ProductTempDao_Impl::class, `SaversKt$$ExternalSyntheticLambda5`(27), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            CategoryDao_Impl::class, `SaversKt$$ExternalSyntheticLambda5`(28), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            CategoryTempDao_Impl::class, `SaversKt$$ExternalSyntheticLambda5`(29), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            RepoCategoryDao_Impl::class, DatabaseXDefinition(1), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            RepoCategoryTempDao_Impl::class, DatabaseXDefinition(2), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            AntiFeatureDao_Impl::class, DatabaseXDefinition(3), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            AntiFeatureTempDao_Impl::class, DatabaseXDefinition(4), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            InstalledDao_Impl::class, DatabaseXDefinition(5), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ExtrasDao_Impl::class, DatabaseXDefinition(6), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            DownloadedDao_Impl::class, DatabaseXDefinition(7), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            InstallTaskDao_Impl::class, DatabaseXDefinition(8), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            RBLogDao_Impl::class, DatabaseXDefinition(9), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            DownloadStatsDao_Impl::class, DatabaseXDefinition(10), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            DownloadStatsFileDao_Impl::class, DatabaseXDefinition(11), singleton)))
         return Unit
     }
 

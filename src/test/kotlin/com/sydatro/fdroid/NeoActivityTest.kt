@@ -5,12 +5,9 @@ import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class NeoActivityTest {
+class NeoActivityTest : AppTest() {
     @Test
     fun launcherStartsNeoAppAndShowsNeoActivity() {
         val activity = NeoStart.launch().get() as ComponentActivity

@@ -26,6 +26,7 @@ import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.koin.dsl.module
 
 /**
  * The app's database; Room builds it as [DatabaseX_Impl].
@@ -66,4 +67,29 @@ abstract class DatabaseX : RoomDatabase() {
             }
         }
     }
+}
+
+/**
+ * The database and each of its DAOs, one instance each, registered under their interface types.
+ */
+val databaseModule = module {
+    single { DatabaseX.getInstance(get()) }
+    single<RepositoryDao> { get<DatabaseX>().repositoryDao }
+    single<ProductDao> { get<DatabaseX>().productDao }
+    single<ReleaseDao> { get<DatabaseX>().releaseDao }
+    single<ReleaseTempDao> { get<DatabaseX>().releaseTempDao }
+    single<ProductTempDao> { get<DatabaseX>().productTempDao }
+    single<CategoryDao> { get<DatabaseX>().categoryDao }
+    single<CategoryTempDao> { get<DatabaseX>().categoryTempDao }
+    single<RepoCategoryDao> { get<DatabaseX>().repoCategoryDao }
+    single<RepoCategoryTempDao> { get<DatabaseX>().repoCategoryTempDao }
+    single<AntiFeatureDao> { get<DatabaseX>().antiFeatureDao }
+    single<AntiFeatureTempDao> { get<DatabaseX>().antiFeatureTempDao }
+    single<InstalledDao> { get<DatabaseX>().installedDao }
+    single<ExtrasDao> { get<DatabaseX>().extrasDao }
+    single<DownloadedDao> { get<DatabaseX>().downloadedDao }
+    single<InstallTaskDao> { get<DatabaseX>().installTaskDao }
+    single<RBLogDao> { get<DatabaseX>().rBLogDao }
+    single<DownloadStatsDao> { get<DatabaseX>().downloadStatsDao }
+    single<DownloadStatsFileDao> { get<DatabaseX>().downloadStatsFileDao }
 }

@@ -4,13 +4,11 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import com.sydatro.fdroid.AppTest
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class DatabaseXTest {
+class DatabaseXTest : AppTest() {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     private fun open(name: String): DatabaseX =
