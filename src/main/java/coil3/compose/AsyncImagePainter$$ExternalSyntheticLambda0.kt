@@ -469,7 +469,6 @@ class `AsyncImagePainter$$ExternalSyntheticLambda0`(@JvmField val classId: Byte)
                 arg as Boolean
                 Unit
             }
-            12 -> registerViewModelsModule(arg)
             13 -> {
                 val release = arg as Release
                 release.toJSON()
@@ -583,50 +582,6 @@ class `AsyncImagePainter$$ExternalSyntheticLambda0`(@JvmField val classId: Byte)
         } finally {
             statement.close()
         }
-    }
-
-    private fun registerViewModelsModule(arg: Any?): Any? {
-        val module = arg as Module
-        // Every definition below goes into the root scope, so each resolves from the container
-        // without an extra scope.
-        val rootScopeQualifier = ScopeRegistry.rootScopeQualifier
-        val singleton = Kind.Singleton
-        // Repositories use Kind.Singleton with SingleInstanceFactory: one shared instance per
-        // container, created on first request.
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            RepositoriesRepository::class, ViewModelsModuleSingleOfDefinition(0), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ProductsRepository::class, ViewModelsModuleSingleOfDefinition(1), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            InstalledRepository::class, ViewModelsModuleSingleOfDefinition(2), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            InstallsRepository::class, ViewModelsModuleSingleOfDefinition(3), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            DownloadedRepository::class, ViewModelsModuleSingleOfDefinition(4), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ExtrasRepository::class, ViewModelsModuleSingleOfDefinition(5), singleton)))
-        module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(rootScopeQualifier,
-            PrivacyRepository::class, ViewModelsModuleSingleOfDefinition(6), singleton)))
-        // View models use Kind.Factory with FactoryInstanceFactory: each request builds a new
-        // instance rather than sharing one.
-        val factory = Kind.Factory
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            MainVM::class, ViewModelsModuleSingleOfDefinition(7), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            LatestVM::class, ViewModelsModuleSingleOfDefinition(8), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            ExploreVM::class, ViewModelsModuleSingleOfDefinition(9), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            SearchVM::class, ViewModelsModuleSingleOfDefinition(10), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            InstalledVM::class, ViewModelsModuleSingleOfDefinition(11), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            PrefsVM::class, ViewModelsModuleSingleOfDefinition(12), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            AppPageVM::class, ViewModelsModuleSingleOfDefinition(13), factory)))
-        module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootScopeQualifier,
-            RepoPageVM::class, ViewModelsModuleSingleOfDefinition(14), factory)))
-        return Unit
     }
 
 }

@@ -15,7 +15,7 @@ class NeoApp : Application() {
         if (GlobalContext.getOrNull() == null) {
             startKoin {
                 androidContext(this@NeoApp)
-                modules(databaseModule)
+                modules(databaseModule, viewModelsModule)
             }
         }
     }

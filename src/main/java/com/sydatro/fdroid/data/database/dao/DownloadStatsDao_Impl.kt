@@ -1,12 +1,17 @@
 package com.sydatro.fdroid.data.database.dao
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.sydatro.fdroid.data.database.entity.DownloadStats
 import com.sydatro.fdroid.data.database.entity.PackageSum
+import com.sydatro.fdroid.data.database.entity.ClientPackageSum
+import com.sydatro.fdroid.data.database.entity.MonthlyPackageSum
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 @Suppress("UNCHECKED_CAST")
 class DownloadStatsDao_Impl(private val __db: RoomDatabase) : DownloadStatsDao {
@@ -14,6 +19,39 @@ class DownloadStatsDao_Impl(private val __db: RoomDatabase) : DownloadStatsDao {
     override fun emptyTable() {
         performBlocking(__db, false, true) { deleteAllDownloadStats(it) }
     }
+    override fun getClientsFlow(packageName: String): Flow<List<String>> = stats(packageName,
+        "SELECT DISTINCT client FROM download_stats WHERE packageName = ? AND client != '_total' ORDER BY client") { it.getText(0) }
+
+    override fun getDownloadsCountFlow(packageName: String, sinceIsoDate: Int): Flow<Long> = stats(packageName,
+        "SELECT COALESCE(SUM(count), 0) FROM download_stats WHERE packageName = ? AND client = '_total' AND isoDate >= ?",
+        sinceIsoDate) { it.getLong(0) }.map { it.single() }
+
+    override fun getClientSumsFlow(packageName: String): Flow<List<ClientPackageSum>> = stats(packageName,
+        "SELECT packageName, client, totalCount FROM ClientPackageSum WHERE packageName = ? AND client != '_total' ORDER BY totalCount DESC") {
+        ClientPackageSum(it.getText(0), it.getText(1), it.getLong(2))
+    }
+
+    // Sums download_stats itself rather than reading the view.
+    override fun getClientSumsLegacyFlow(packageName: String): Flow<List<ClientPackageSum>> = stats(packageName,
+        "SELECT packageName, client, SUM(count) AS totalCount FROM download_stats WHERE packageName = ? AND client != '_total' GROUP BY client ORDER BY totalCount DESC") {
+        ClientPackageSum(it.getText(0), it.getText(1), it.getLong(2))
+    }
+
+    override fun getMonthlyFlow(packageName: String): Flow<List<MonthlyPackageSum>> = stats(packageName,
+        "SELECT packageName, client, yearMonth, totalCount FROM MonthlyPackageSum WHERE packageName = ? AND client = '_total' ORDER BY yearMonth") {
+        MonthlyPackageSum(it.getText(0), it.getText(1), it.getLong(2).toInt(), it.getLong(3))
+    }
+
+    /** Observes one statement on download_stats, bound to the package and an optional date. */
+    private fun <T> stats(packageName: String, sql: String, sinceIsoDate: Int? = null, row: (SQLiteStatement) -> T): Flow<List<T>> =
+        createFlow(__db, false, arrayOf("download_stats")) { connection ->
+            connection.prepare(sql).use { statement ->
+                statement.bindText(1, packageName)
+                if (sinceIsoDate != null) statement.bindLong(2, sinceIsoDate.toLong())
+                buildList { while (statement.step()) add(row(statement)) }
+            }
+        }
+
     override fun topPackages(client: String, sinceIsoDate: Int): List<PackageSum> = performBlocking(__db, true, false) { _connection ->
         val text = client
         val number = sinceIsoDate

@@ -4,9 +4,12 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import kotlinx.coroutines.flow.Flow
 
 import com.sydatro.fdroid.data.database.entity.Extras
 
@@ -63,7 +66,11 @@ public class ExtrasDao_Impl(
   public override suspend fun upsert(vararg extras: Extras): Unit =
       performSuspending(__db, false, true, ExtrasDaoWriteLambda(this, extras as Array<Extras>))
 
-  public override suspend fun get(packageName: String): Extras? = performSuspending(__db, true, false) { _connection ->
+  public override suspend fun get(packageName: String): Extras? = performSuspending(__db, true, false) { read(it, packageName) }
+
+  public override fun getFlow(packageName: String): Flow<Extras?> = createFlow(__db, false, arrayOf("extras")) { read(it, packageName) }
+
+  private fun read(_connection: SQLiteConnection, packageName: String): Extras? =
     _connection.prepare("SELECT * FROM extras WHERE packageName = ?").use { _stmt ->
       _stmt.bindText(1, packageName)
       if (!_stmt.step()) return@use null
@@ -74,7 +81,6 @@ public class ExtrasDao_Impl(
           _stmt.getLong(getColumnIndexOrThrow(_stmt, "ignoreVulns")) != 0L,
           _stmt.getLong(getColumnIndexOrThrow(_stmt, "allowUnstable")) != 0L)
     }
-  }
 
   public override suspend fun setIgnoreVulns(packageName: String, value: Boolean): Unit =
       performSuspending(__db, false, true, ExtrasDaoFlagUpdate(value, packageName, 0))

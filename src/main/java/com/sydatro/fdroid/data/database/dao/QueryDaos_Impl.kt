@@ -1,6 +1,8 @@
 package com.sydatro.fdroid.data.database.dao
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 import com.sydatro.fdroid.data.database.entity.CategoryDetails
 import com.sydatro.fdroid.data.database.entity.InstallTask
 import com.sydatro.fdroid.data.database.entity.Installed
@@ -35,6 +37,9 @@ class RepoCategoryTempDao_Impl(private val __db: RoomDatabase) : RepoCategoryTem
 
 class InstalledDao_Impl(private val __db: RoomDatabase) : InstalledDao {
     override fun getAll(): List<Installed> = __db.runQuery(6)
+    @Suppress("UNCHECKED_CAST")
+    override fun getAllFlow(): Flow<List<Installed>> =
+        createFlow(__db, false, arrayOf("memory_installed")) { ProductDaoQueries(6).invoke(it) as List<Installed> }
     override fun emptyTable(): Unit = __db.runQuery(5, write = true)
 }
 

@@ -4,9 +4,12 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 
 import com.sydatro.fdroid.data.database.entity.RBLog
+import kotlinx.coroutines.flow.Flow
 
 import androidx.room.util.performSuspending
 
@@ -51,6 +54,20 @@ public class RBLogDao_Impl(
   public override suspend fun upsert(vararg rbLog: RBLog): Unit = performSuspending(__db, false, true) { _connection ->
     __upsertAdapterOfRBLog.upsert(_connection, rbLog as Array<RBLog>)
   }
+
+  // The newest log of the package
+  public override fun getFlow(packageName: String): Flow<RBLog?> = createFlow(__db, false, arrayOf("rb_log")) { _connection ->
+    _connection.prepare("SELECT * FROM rb_log WHERE packageName = ? ORDER BY timestamp DESC LIMIT 1").use { _stmt ->
+      _stmt.bindText(1, packageName)
+      if (!_stmt.step()) return@use null
+      val column = { name: String -> getColumnIndexOrThrow(_stmt, name) }
+      RBLog(_stmt.getText(column("hash")), _stmt.getText(column("repository")), _stmt.getText(column("apk_url")),
+          _stmt.getText(column("packageName")), _stmt.getLong(column("versionCode")), _stmt.getText(column("versionName")),
+          _stmt.getText(column("tag")), _stmt.getText(column("commit")), _stmt.getLong(column("timestamp")),
+          if (_stmt.isNull(column("reproducible"))) null else _stmt.getLong(column("reproducible")) != 0L,
+          if (_stmt.isNull(column("error"))) null else _stmt.getText(column("error")))
+    }
+  }
 }
 
 private fun bindRBLog(statement: SQLiteStatement, entity: RBLog) {
@@ -59,7 +76,7 @@ private fun bindRBLog(statement: SQLiteStatement, entity: RBLog) {
   statement.bindText(3, entity.apkUrl)
   statement.bindText(4, entity.packageName)
   statement.bindLong(5, entity.versionCode)
-  statement.bindText(6, entity.versionName)
+  statement.bindText(6, entity.version)
   statement.bindText(7, entity.tag)
   statement.bindText(8, entity.commit)
   statement.bindLong(9, entity.timestamp)

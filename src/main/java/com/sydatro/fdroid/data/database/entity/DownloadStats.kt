@@ -15,3 +15,14 @@ data class DownloadStats(
  * The downloads of a package summed up (view PackageSum).
  */
 data class PackageSum(val packageName: String?, val totalCount: String?)
+
+/**
+ * The downloads of a package by one client (view ClientPackageSum).
+ */
+data class ClientPackageSum(val packageName: String, val client: String, val totalCount: Long)
+
+/**
+ * The downloads of a package by one client in one month, yearMonth as e.g. 202403 (view
+ * MonthlyPackageSum).
+ */
+data class MonthlyPackageSum(val packageName: String, val client: String, val yearMonth: Int, val totalCount: Long)

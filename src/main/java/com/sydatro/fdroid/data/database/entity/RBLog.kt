@@ -9,7 +9,7 @@ data class RBLog(
     val apkUrl: String,
     val packageName: String,
     val versionCode: Long,
-    val versionName: String,
+    val version: String,
     val tag: String,
     val commit: String,
     val timestamp: Long,

@@ -1,0 +1,63 @@
+package com.sydatro.fdroid.data.repository
+
+import com.sydatro.fdroid.data.database.dao.DownloadStatsDao
+import com.sydatro.fdroid.data.database.dao.DownloadedDao
+import com.sydatro.fdroid.data.database.dao.ExtrasDao
+import com.sydatro.fdroid.data.database.dao.InstallTaskDao
+import com.sydatro.fdroid.data.database.dao.InstalledDao
+import com.sydatro.fdroid.data.database.dao.ProductDao
+import com.sydatro.fdroid.data.database.dao.RBLogDao
+import com.sydatro.fdroid.data.database.dao.RepositoryDao
+import com.sydatro.fdroid.data.database.entity.ClientPackageSum
+import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
+import com.sydatro.fdroid.data.database.entity.Extras
+import com.sydatro.fdroid.data.database.entity.Installed
+import com.sydatro.fdroid.data.database.entity.MonthlyPackageSum
+import com.sydatro.fdroid.data.database.entity.RBLog
+import com.sydatro.fdroid.data.database.entity.Repository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class RepositoriesRepository(private val repositoryDao: RepositoryDao) {
+    fun getAllFlow(): Flow<List<Repository>> = repositoryDao.getAllFlow()
+
+    suspend fun update(vararg repository: Repository) = repositoryDao.put(*repository)
+}
+
+class ProductsRepository(private val productDao: ProductDao) {
+    fun getProduct(packageName: String): Flow<List<EmbeddedProduct>> = productDao.getFlow(packageName)
+
+    fun getProductExists(packageName: String): Flow<Boolean> = getProduct(packageName).map { it.isNotEmpty() }
+}
+
+class InstalledRepository(private val installedDao: InstalledDao) {
+    fun getFlow(packageName: String): Flow<Installed?> =
+        installedDao.getAllFlow().map { list -> list.find { it.packageName == packageName } }
+}
+
+class InstallsRepository(private val installTaskDao: InstallTaskDao)
+
+class DownloadedRepository(private val downloadedDao: DownloadedDao)
+
+class ExtrasRepository(private val extrasDao: ExtrasDao) {
+    fun getExtrasItem(packageName: String): Flow<Extras?> = extrasDao.getFlow(packageName)
+}
+
+/**
+ * Download statistics and reproducible-build logs.
+ */
+class PrivacyRepository(private val downloadStatsDao: DownloadStatsDao, private val rbLogDao: RBLogDao) {
+    fun loadRBLog(packageName: String): Flow<RBLog?> = rbLogDao.getFlow(packageName)
+
+    fun loadClientTypesFlow(packageName: String): Flow<List<String>> = downloadStatsDao.getClientsFlow(packageName)
+
+    fun loadDownloadsCount(packageName: String, sinceIsoDate: Int): Flow<Long> =
+        downloadStatsDao.getDownloadsCountFlow(packageName, sinceIsoDate)
+
+    fun loadDownloadersFlow(packageName: String): Flow<List<ClientPackageSum>> = downloadStatsDao.getClientSumsFlow(packageName)
+
+    fun loadDownloadersFlowLegacy(packageName: String): Flow<List<ClientPackageSum>> =
+        downloadStatsDao.getClientSumsLegacyFlow(packageName)
+
+    fun loadMonthlyDownloads(packageName: String): Flow<List<MonthlyPackageSum>> = downloadStatsDao.getMonthlyFlow(packageName)
+}
