@@ -84,9 +84,11 @@ class ProductDaoTest : AppTest() {
     }
 
     @Test
-    fun aRawQueryReadsOnlyTheColumnsItSelects() {
+    fun aRawQueryReadsOnlyTheColumnsItSelectsButNeedsThePackageName() {
         val products = io { dao.queryObject(SimpleSQLiteQuery("SELECT packageName, repositoryId FROM product_v2 WHERE packageName = ?", arrayOf("org.a"))) }
         assertEquals("", products.single().product.label)
         assertEquals(1, products.single().releases.size)
+        // a product cannot be read without its package name
+        assertEquals(true, runCatching { io { dao.queryObject(SimpleSQLiteQuery("SELECT repositoryId FROM product_v2")) } }.isFailure)
     }
 }
