@@ -63,4 +63,4 @@ fun ByteArray.toPairStringList(): List<Pair<String, String>> = Converters.decode
 
 fun ByteArray.toAuthor(): Author = Converters.decode(Author.serializer(), this, Author())
 
-fun ByteArray.toDownloadState(): DownloadState = Converters.decode(DownloadState.serializer(), this, DownloadState.Downloading(0L, null))
+fun ByteArray.toDownloadState(): DownloadState = Json.decodeFromString(DownloadState.serializer(), Converters.text(this))
