@@ -291,6 +291,17 @@ class DatabaseX_Impl : DatabaseX() {
                "bbe9d8be8aead9d726e0e2499f6f195f"
     ) {
         /**
+         * The views, each with the CREATE VIEW text that createAllTables runs and that validation
+         * expects to find in sqlite_master; the migrations create them with the same text.
+         */
+        private val views = linkedMapOf(
+            "PackageSum" to "CREATE VIEW `PackageSum` AS SELECT packageName   AS packageName,\n               SUM(count)          AS totalCount\n        FROM   download_stats\n        WHERE client = '_total'\n        GROUP BY packageName",
+            "ClientPackageSum" to "CREATE VIEW `ClientPackageSum` AS SELECT packageName   AS packageName,\n               client              AS client,\n               SUM(count)          AS totalCount\n        FROM   download_stats\n        GROUP BY packageName, client",
+            "MonthlyPackageSum" to "CREATE VIEW `MonthlyPackageSum` AS SELECT packageName      AS packageName,\n               client                 AS client,\n               (isoDate / 100)  AS yearMonth,\n               SUM(count)             AS totalCount\n        FROM   download_stats\n        GROUP BY packageName, client, yearMonth",
+            "ProductIconDetails" to "CREATE VIEW `ProductIconDetails` AS SELECT mg.packageName   AS packageName,\n               mg.label  AS label,\n               mg.repositoryId  AS repositoryId,\n               mg.icon           AS icon,\n               mg.metadataIcon  AS metadataIcon\n        FROM   product_v2 AS mg\n        JOIN (\n            SELECT   packageName, MAX(updated) AS latest\n            FROM     product_v2\n            GROUP BY packageName\n        ) AS sg\n        ON mg.packageName = sg.packageName AND mg.updated = sg.latest",
+        )
+
+        /**
          * Builds the full current schema. Every statement uses IF NOT EXISTS, so a table that already
          * exists is left as it is instead of raising an error. A table that exists with a different
          * shape is not corrected here; onValidateSchema is what reports that.
@@ -570,18 +581,7 @@ class DatabaseX_Impl : DatabaseX() {
             connection.execSQL(
                     "CREATE TABLE IF NOT EXISTS `ds_file_meta_data` (`fileName` TEXT NOT NULL, `lastModified` TEXT NOT NULL, `fetchSuccess` INTEGER NOT NULL, PRIMARY KEY(`fileName`))"
             )
-            connection.execSQL(
-                    "CREATE VIEW `PackageSum` AS SELECT packageName   AS packageName,\n               SUM(count)          AS totalCount\n        FROM   download_stats\n        WHERE client = '_total'\n        GROUP BY packageName"
-            )
-            connection.execSQL(
-                    "CREATE VIEW `ClientPackageSum` AS SELECT packageName   AS packageName,\n               client              AS client,\n               SUM(count)          AS totalCount\n        FROM   download_stats\n        GROUP BY packageName, client"
-            )
-            connection.execSQL(
-                    "CREATE VIEW `MonthlyPackageSum` AS SELECT packageName      AS packageName,\n               client                 AS client,\n               (isoDate / 100)  AS yearMonth,\n               SUM(count)             AS totalCount\n        FROM   download_stats\n        GROUP BY packageName, client, yearMonth"
-            )
-            connection.execSQL(
-                    "CREATE VIEW `ProductIconDetails` AS SELECT mg.packageName   AS packageName,\n               mg.label  AS label,\n               mg.repositoryId  AS repositoryId,\n               mg.icon           AS icon,\n               mg.metadataIcon  AS metadataIcon\n        FROM   product_v2 AS mg\n        JOIN (\n            SELECT   packageName, MAX(updated) AS latest\n            FROM     product_v2\n            GROUP BY packageName\n        ) AS sg\n        ON mg.packageName = sg.packageName AND mg.updated = sg.latest"
-            )
+            views.values.forEach { connection.execSQL(it) }
             // Created after all data tables, so the identity row is written only once every statement
             // above has run.
             connection.execSQL(
@@ -621,10 +621,7 @@ class DatabaseX_Impl : DatabaseX() {
             connection.execSQL("DROP TABLE IF EXISTS `rb_log`")
             connection.execSQL("DROP TABLE IF EXISTS `download_stats`")
             connection.execSQL("DROP TABLE IF EXISTS `ds_file_meta_data`")
-            connection.execSQL("DROP VIEW IF EXISTS `PackageSum`")
-            connection.execSQL("DROP VIEW IF EXISTS `ClientPackageSum`")
-            connection.execSQL("DROP VIEW IF EXISTS `MonthlyPackageSum`")
-            connection.execSQL("DROP VIEW IF EXISTS `ProductIconDetails`")
+            views.keys.forEach { connection.execSQL("DROP VIEW IF EXISTS `$it`") }
         }
 
         /**
@@ -1302,25 +1299,12 @@ class DatabaseX_Impl : DatabaseX() {
             if (!_infoDsFileMetaData.equals(_existingDsFileMetaData)) {
                 return RoomOpenDelegate.ValidationResult(false, "ds_file_meta_data(ds_file_meta_data).\n Expected:\n" + _infoDsFileMetaData + "\n Found:\n" + _existingDsFileMetaData)
             }
-            val _infoPackageSum = ViewInfo("PackageSum", "CREATE VIEW `PackageSum` AS SELECT packageName   AS packageName,\n               SUM(count)          AS totalCount\n        FROM   download_stats\n        WHERE client = '_total'\n        GROUP BY packageName")
-            val _existingPackageSum = ViewInfo.read(connection, "PackageSum")
-            if (!_infoPackageSum.equals(_existingPackageSum)) {
-                return RoomOpenDelegate.ValidationResult(false, "PackageSum(com.sydatro.fdroid.data.database.entity.PackageSum).\n Expected:\n" + _infoPackageSum + "\n Found:\n" + _existingPackageSum)
-            }
-            val _infoClientPackageSum = ViewInfo("ClientPackageSum", "CREATE VIEW `ClientPackageSum` AS SELECT packageName   AS packageName,\n               client              AS client,\n               SUM(count)          AS totalCount\n        FROM   download_stats\n        GROUP BY packageName, client")
-            val _existingClientPackageSum = ViewInfo.read(connection, "ClientPackageSum")
-            if (!_infoClientPackageSum.equals(_existingClientPackageSum)) {
-                return RoomOpenDelegate.ValidationResult(false, "ClientPackageSum(com.sydatro.fdroid.data.database.entity.ClientPackageSum).\n Expected:\n" + _infoClientPackageSum + "\n Found:\n" + _existingClientPackageSum)
-            }
-            val _infoMonthlyPackageSum = ViewInfo("MonthlyPackageSum", "CREATE VIEW `MonthlyPackageSum` AS SELECT packageName      AS packageName,\n               client                 AS client,\n               (isoDate / 100)  AS yearMonth,\n               SUM(count)             AS totalCount\n        FROM   download_stats\n        GROUP BY packageName, client, yearMonth")
-            val _existingMonthlyPackageSum = ViewInfo.read(connection, "MonthlyPackageSum")
-            if (!_infoMonthlyPackageSum.equals(_existingMonthlyPackageSum)) {
-                return RoomOpenDelegate.ValidationResult(false, "MonthlyPackageSum(com.sydatro.fdroid.data.database.entity.MonthlyPackageSum).\n Expected:\n" + _infoMonthlyPackageSum + "\n Found:\n" + _existingMonthlyPackageSum)
-            }
-            val _infoProductIconDetails = ViewInfo("ProductIconDetails", "CREATE VIEW `ProductIconDetails` AS SELECT mg.packageName   AS packageName,\n               mg.label  AS label,\n               mg.repositoryId  AS repositoryId,\n               mg.icon           AS icon,\n               mg.metadataIcon  AS metadataIcon\n        FROM   product_v2 AS mg\n        JOIN (\n            SELECT   packageName, MAX(updated) AS latest\n            FROM     product_v2\n            GROUP BY packageName\n        ) AS sg\n        ON mg.packageName = sg.packageName AND mg.updated = sg.latest")
-            val _existingProductIconDetails = ViewInfo.read(connection, "ProductIconDetails")
-            if (!_infoProductIconDetails.equals(_existingProductIconDetails)) {
-                return RoomOpenDelegate.ValidationResult(false, "ProductIconDetails(com.sydatro.fdroid.data.database.entity.ProductIconDetails).\n Expected:\n" + _infoProductIconDetails + "\n Found:\n" + _existingProductIconDetails)
+            for ((name, sql) in views) {
+                val _infoView = ViewInfo(name, sql)
+                val _existingView = ViewInfo.read(connection, name)
+                if (!_infoView.equals(_existingView)) {
+                    return RoomOpenDelegate.ValidationResult(false, "$name(com.sydatro.fdroid.data.database.entity.$name).\n Expected:\n" + _infoView + "\n Found:\n" + _existingView)
+                }
             }
             // Reached only when every table and view matched; no message is needed.
             return RoomOpenDelegate.ValidationResult(true, null)
