@@ -27,20 +27,18 @@ class DownloadStatsDao_Impl(private val __db: RoomDatabase) : DownloadStatsDao {
         sinceIsoDate) { it.getLong(0) }.map { it.single() }
 
     override fun getClientSumsFlow(packageName: String): Flow<List<ClientPackageSum>> = stats(packageName,
-        "SELECT packageName, client, totalCount FROM ClientPackageSum WHERE packageName = ? AND client != '_total' ORDER BY totalCount DESC") {
-        ClientPackageSum(it.getText(0), it.getText(1), it.getLong(2))
-    }
+        "SELECT packageName, client, totalCount FROM ClientPackageSum WHERE packageName = ? AND client != '_total' ORDER BY totalCount DESC", row = clientSum)
 
     // Sums download_stats itself rather than reading the view.
     override fun getClientSumsLegacyFlow(packageName: String): Flow<List<ClientPackageSum>> = stats(packageName,
-        "SELECT packageName, client, SUM(count) AS totalCount FROM download_stats WHERE packageName = ? AND client != '_total' GROUP BY client ORDER BY totalCount DESC") {
-        ClientPackageSum(it.getText(0), it.getText(1), it.getLong(2))
-    }
+        "SELECT packageName, client, SUM(count) AS totalCount FROM download_stats WHERE packageName = ? AND client != '_total' GROUP BY client ORDER BY totalCount DESC", row = clientSum)
 
     override fun getMonthlyFlow(packageName: String): Flow<List<MonthlyPackageSum>> = stats(packageName,
         "SELECT packageName, client, yearMonth, totalCount FROM MonthlyPackageSum WHERE packageName = ? AND client = '_total' ORDER BY yearMonth") {
         MonthlyPackageSum(it.getText(0), it.getText(1), it.getLong(2).toInt(), it.getLong(3))
     }
+
+    private val clientSum = { it: SQLiteStatement -> ClientPackageSum(it.getText(0), it.getText(1), it.getLong(2)) }
 
     /** Observes one statement on download_stats, bound to the package and an optional date. */
     private fun <T> stats(packageName: String, sql: String, sinceIsoDate: Int? = null, row: (SQLiteStatement) -> T): Flow<List<T>> =
