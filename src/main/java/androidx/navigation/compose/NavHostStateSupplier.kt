@@ -143,8 +143,7 @@ class NavHostStateSupplier : () -> Any? {
                 val repository = state.value as Repository?
                 repository?.enabled ?: false
             }
-            
-            else -> listOf(Source.SEARCH, Source.SEARCH_INSTALLED, Source.SEARCH_NEW).indexOf(state.value)
+
         }
     }
     

@@ -3,22 +3,98 @@ package com.sydatro.fdroid
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
-import androidx.compose.material3.Text
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.darkColorScheme
+import androidx.compose.material3.dynamicDarkColorScheme
+import androidx.compose.material3.dynamicLightColorScheme
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.ui.NavDisplay
+import com.sydatro.fdroid.data.content.Preferences
+import com.sydatro.fdroid.data.content.Preferences.NeoTheme
+import com.sydatro.fdroid.ui.pages.MainAction
+import com.sydatro.fdroid.ui.pages.MainPage
+import com.sydatro.fdroid.ui.pages.slideBackwardTweenTransition
+import com.sydatro.fdroid.ui.pages.slideForwardTransition
+import com.sydatro.fdroid.utils.extension.android.Android
+
+/** The pages that NeoActivity's back stack holds. */
+sealed interface Screen {
+    data object Main : Screen
+}
 
 class NeoActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
+        val theme = Preferences[Preferences.Key.AppTheme]
+        setTheme(
+            when {
+                theme is NeoTheme.CustomTheme && theme.style != -1 -> theme.style
+                theme is NeoTheme.SystemBlack -> R.style.Theme_Main_Amoled
+                else -> R.style.Theme_Main
+            }
+        )
         super.onCreate(savedInstanceState)
         setContent {
-            MaterialTheme {
-                Surface(Modifier.fillMaxSize()) {
-                    Text(stringResource(R.string.app_name))
+            val appTheme by Preferences.getFlow(Preferences.Key.AppTheme).collectAsState()
+            NeoAppTheme(appTheme) {
+                val backStack = remember { mutableStateListOf<Screen>(Screen.Main) }
+                val onAction: (MainAction) -> Unit = { action ->
+                    when (action) {
+                        MainAction.SYNC, MainAction.FORCE_SYNC, MainAction.PREFS, MainAction.REPOS -> Unit
+                    }
                 }
+                NavDisplay(
+                    backStack,
+                    onBack = { backStack.removeLastOrNull() },
+                    transitionSpec = slideForwardTransition,
+                    popTransitionSpec = slideBackwardTweenTransition,
+                    entryProvider = { screen ->
+                        when (screen) {
+                            Screen.Main -> NavEntry(screen) { MainPage(this, onAction) }
+                        }
+                    },
+                )
             }
         }
     }
+
+    /**
+     * Runs an action that the lock setting guards. ActionLock.None is the only lock there is, so
+     * nothing is asked and the action runs at once.
+     */
+    fun launchLockPrompt(action: () -> Unit) {
+        action()
+    }
+}
+
+/**
+ * The colours of the app theme: light, the system's (with its dynamic colours where the system has
+ * them), the system's with black in the dark, or the custom theme's colour, darkness and black.
+ */
+@Composable
+private fun NeoAppTheme(theme: NeoTheme, content: @Composable () -> Unit) {
+    val context = LocalContext.current
+    val dark = when (theme) {
+        NeoTheme.Light -> false
+        is NeoTheme.CustomTheme -> theme.dark
+        else -> isSystemInDarkTheme()
+    }
+    var scheme = when {
+        theme is NeoTheme.DynamicSystem && Android.sdk(31) -> if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        dark -> darkColorScheme()
+        else -> lightColorScheme()
+    }
+    if (theme is NeoTheme.CustomTheme) scheme = scheme.copy(primary = Color(theme.color))
+    if (dark && (theme is NeoTheme.SystemBlack || theme is NeoTheme.CustomTheme && theme.black)) {
+        scheme = scheme.copy(background = Color.Black, surface = Color.Black)
+    }
+    MaterialTheme(colorScheme = scheme, content = content)
 }

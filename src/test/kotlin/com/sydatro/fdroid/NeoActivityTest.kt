@@ -15,6 +15,7 @@ class NeoActivityTest : AppTest() {
         assertTrue(activity.application is NeoApp)
         assertTrue(GlobalContext.getOrNull() != null)
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
-        assertEquals(listOf(activity.getString(R.string.app_name)), NeoStart.screenTexts(activity))
+        // the main page: the first tab's title and the tabs of the navigation
+        assertEquals(listOf("Latest", "Latest", "Explore", "Search"), NeoStart.screenTexts(activity))
     }
 }

@@ -2,24 +2,84 @@ package com.sydatro.fdroid.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydatro.fdroid.data.database.entity.CategoryDetails
+import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Repository
+import com.sydatro.fdroid.data.entity.Order
+import com.sydatro.fdroid.data.entity.ProductItem
+import com.sydatro.fdroid.data.entity.Source
+import com.sydatro.fdroid.data.entity.UpdateCategory
+import com.sydatro.fdroid.data.entity.toItem
+import com.sydatro.fdroid.data.repository.ProductsRepository
 import com.sydatro.fdroid.data.repository.RepositoriesRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-// The pages' view models; each page's issue adds what its page calls.
-class MainVM : ViewModel()
+private fun Flow<List<EmbeddedProduct>>.items(scope: CoroutineScope): StateFlow<List<ProductItem>> =
+    map { products -> products.map { it.toItem() } }.stateIn(scope, SharingStarted.Eagerly, emptyList())
 
-class LatestVM : ViewModel()
+/**
+ * The main page: its selected tab and the installed apps that have an update, for the bulk card.
+ */
+class MainVM(productsRepo: ProductsRepository) : ViewModel() {
+    val selectedIndex = MutableStateFlow(0)
 
-class ExploreVM : ViewModel()
+    /** The package whose app page is open, null while none is. */
+    val openedPackage = MutableStateFlow<String?>(null)
 
-class SearchVM : ViewModel()
+    val syncing = MutableStateFlow(false)
+
+    val updates: StateFlow<List<ProductItem>> = productsRepo.getProducts(installedOnly = true, updatesOnly = true)
+        .items(viewModelScope)
+}
+
+/** The latest tab: every product, the most recently updated first. */
+class LatestVM(productsRepo: ProductsRepository) : ViewModel() {
+    val products: StateFlow<List<ProductItem>> = productsRepo.getProducts(order = Order.LAST_UPDATE, ascending = false)
+        .items(viewModelScope)
+}
+
+/** The explore tab: the products of the chosen category ("All" for every one), by name. */
+@OptIn(ExperimentalCoroutinesApi::class)
+class ExploreVM(productsRepo: ProductsRepository) : ViewModel() {
+    val category = MutableStateFlow("All")
+
+    val categories: StateFlow<List<CategoryDetails>> = productsRepo.getCategories()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val products: StateFlow<List<ProductItem>> = category.flatMapLatest { productsRepo.getProducts(category = it) }
+        .items(viewModelScope)
+}
+
+/**
+ * The search tab: the products of its source whose name, package or summary holds the query; an
+ * empty query matches all.
+ */
+@OptIn(ExperimentalCoroutinesApi::class)
+class SearchVM(productsRepo: ProductsRepository) : ViewModel() {
+    val query = MutableStateFlow("")
+    val source = MutableStateFlow(Source.SEARCH)
+
+    val products: StateFlow<List<ProductItem>> = source.flatMapLatest {
+        productsRepo.getProducts(
+            installedOnly = it == Source.SEARCH_INSTALLED,
+            updateCategory = if (it == Source.SEARCH_NEW) UpdateCategory.NEW else UpdateCategory.ALL,
+        )
+    }.combine(query) { products, query ->
+        products.filter { (product) ->
+            listOf(product.label, product.packageName, product.summary).any { it.contains(query.trim(), ignoreCase = true) }
+        }
+    }.items(viewModelScope)
+}
 
 class InstalledVM : ViewModel()
 

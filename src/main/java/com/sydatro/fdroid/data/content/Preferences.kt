@@ -2,6 +2,8 @@ package com.sydatro.fdroid.data.content
 
 import android.content.Context
 import android.content.SharedPreferences
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 
@@ -11,9 +13,11 @@ import kotlinx.serialization.json.Json
  */
 object Preferences {
     private lateinit var preferences: SharedPreferences
+    private val flows = mutableMapOf<Key<*>, MutableStateFlow<Any?>>()
 
     fun init(context: Context) {
         preferences = context.getSharedPreferences("${context.packageName}_preferences", Context.MODE_PRIVATE)
+        flows.clear()
     }
 
     sealed class Key<T>(val name: String, val default: T) {
@@ -68,6 +72,10 @@ object Preferences {
         } as T
     }
 
+    /** The key's value now and after each [set], for the screens that follow a setting. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getFlow(key: Key<T>): StateFlow<T> = flows.getOrPut(key) { MutableStateFlow(get(key)) } as StateFlow<T>
+
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     operator fun <T> set(key: Key<T>, value: T) {
@@ -81,5 +89,6 @@ object Preferences {
             is NeoTheme -> editor.putString(key.name, Json.encodeToString(NeoTheme.serializer(), value))
         }
         editor.apply()
+        flows[key]?.value = value
     }
 }

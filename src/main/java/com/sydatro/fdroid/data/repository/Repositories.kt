@@ -7,7 +7,9 @@ import com.sydatro.fdroid.data.database.dao.InstallTaskDao
 import com.sydatro.fdroid.data.database.dao.InstalledDao
 import com.sydatro.fdroid.data.database.dao.ProductDao
 import com.sydatro.fdroid.data.database.dao.RBLogDao
+import com.sydatro.fdroid.data.database.dao.RepoCategoryDao
 import com.sydatro.fdroid.data.database.dao.RepositoryDao
+import com.sydatro.fdroid.data.database.entity.CategoryDetails
 import com.sydatro.fdroid.data.database.entity.ClientPackageSum
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Extras
@@ -15,6 +17,9 @@ import com.sydatro.fdroid.data.database.entity.Installed
 import com.sydatro.fdroid.data.database.entity.MonthlyPackageSum
 import com.sydatro.fdroid.data.database.entity.RBLog
 import com.sydatro.fdroid.data.database.entity.Repository
+import com.sydatro.fdroid.data.entity.Order
+import com.sydatro.fdroid.data.entity.Section
+import com.sydatro.fdroid.data.entity.UpdateCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -24,7 +29,25 @@ class RepositoriesRepository(private val repositoryDao: RepositoryDao) {
     suspend fun update(vararg repository: Repository) = repositoryDao.put(*repository)
 }
 
-class ProductsRepository(private val productDao: ProductDao) {
+class ProductsRepository(private val productDao: ProductDao, private val repoCategoryDao: RepoCategoryDao) {
+    /** The product list of a page, one entry per package, as buildProductQuery selects and orders it. */
+    fun getProducts(
+        installedOnly: Boolean = false,
+        updatesOnly: Boolean = false,
+        section: Section = Section.All,
+        category: String = "All",
+        order: Order = Order.NAME,
+        ascending: Boolean = true,
+        updateCategory: UpdateCategory = UpdateCategory.ALL,
+    ): Flow<List<EmbeddedProduct>> = productDao.queryFlowList(
+        productDao.buildProductQuery(
+            installedOnly, updatesOnly, section, emptySet(), category, emptySet(), emptySet(), order, ascending, 0,
+            updateCategory, "", 0, 0,
+        )
+    )
+
+    fun getCategories(): Flow<List<CategoryDetails>> = repoCategoryDao.getAllCategoryDetailsFlow()
+
     fun getProduct(packageName: String): Flow<List<EmbeddedProduct>> = productDao.getFlow(packageName)
 
     fun getProductExists(packageName: String): Flow<Boolean> = getProduct(packageName).map { it.isNotEmpty() }

@@ -332,38 +332,6 @@ class AppPageKtExternalSyntheticLambda32 : Function1<Any?, Any?> {
                 return unit
             }
 
-            6 -> {
-                val immutableList = `f$0` as ImmutableList<Any?>
-                val selectedIndex = `f$1` as State<Any?>
-                val menuHostHelper = `f$2` as MenuHostHelper
-                val coroutineScope = `f$3` as CoroutineScope
-                val onSelect = `f$4` as Function1<Any?, Any?>
-                val createItems = it as NavigationSuiteScopeImpl
-                immutableList.forEachIndexed { index, element ->
-                    val navItem = element as NavItem
-                    // An item counts as selected only when its index equals the current
-                    // selectedIndex. Each onClick captures its own index.
-                    val selected = index == (selectedIndex.value as Number).toInt()
-                    val onClick = `Http2Connection$$ExternalSyntheticLambda2`(coroutineScope, onSelect, index, 2.toByte())
-                    val icon = ComposableLambdaImpl(
-                        -1611909301,
-                        true,
-                        `URLParserKt$$ExternalSyntheticLambda0`(navItem, 17.toByte())
-                    )
-                    val label = ComposableLambdaImpl(
-                        1508463502,
-                        true,
-                        `SliderDefaults$$ExternalSyntheticLambda0`(selected, navItem)
-                    )
-                    // Items are appended in list order, so the navigation order follows
-                    // immutableList.
-                    createItems.itemList.add(
-                        NavigationSuiteItem(selected, onClick, icon, Modifier, label, menuHostHelper)
-                    )
-                }
-                return unit
-            }
-
             7 -> {
                 val firstItems = `f$0` as List<Any?>
                 val onChange = `f$1` as Function1<Any?, Any?>

@@ -282,32 +282,6 @@ class ComposableSingletonsPrefsReposPageKtLambda3(
                 }
                 unit
             }
-            3 -> {
-                val nothing3 = o as AnimatedContentScopeImpl
-                val entry = o1 as NavEntry
-                val composer = o2 as Composer
-                var intValue6 = o3 as Int
-                // This branch follows the same change-flag rules as branch 2, but tracks the
-                // NavEntry instead of the action state.
-                if ((intValue6 and 0x30) == 0) {
-                    intValue6 =
-                            intValue6 or
-                                    if ((composer as GapComposer).changed(entry)) {
-                                        32
-                                    } else {
-                                        i
-                                    }
-                }
-                val composer1 = composer as GapComposer
-                if (composer1.shouldExecute(intValue6 and 1, intValue6 and 0x91 != 144)) {
-                    // Moves the entry's change bits down three places for Content. For example, 32
-                    // shr 3 and 0xe gives 4, and 16 gives 2.
-                    entry.Content(intValue6 shr 3 and 0xe, composer1)
-                } else {
-                    composer1.skipToGroupEnd()
-                }
-                unit
-            }
             // This branch is identical to branch 3, so any change to how entries are shown has to
             // be made in both.
             4 -> {

@@ -28,6 +28,9 @@ class ProductTempDao_Impl(private val __db: RoomDatabase) : ProductTempDao {
 
 class RepoCategoryDao_Impl(private val __db: RoomDatabase) : RepoCategoryDao {
     override fun getAllCategoryDetails(): List<CategoryDetails> = __db.runQuery(18)
+    @Suppress("UNCHECKED_CAST")
+    override fun getAllCategoryDetailsFlow(): Flow<List<CategoryDetails>> =
+        createFlow(__db, false, arrayOf("repo_category")) { ProductDaoQueries(18).invoke(it) as List<CategoryDetails> }
 }
 
 class RepoCategoryTempDao_Impl(private val __db: RoomDatabase) : RepoCategoryTempDao {

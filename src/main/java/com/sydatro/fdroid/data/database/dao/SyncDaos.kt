@@ -1,5 +1,6 @@
 package com.sydatro.fdroid.data.database.dao
 
+import kotlinx.coroutines.flow.Flow
 import com.sydatro.fdroid.data.database.entity.AntiFeatureDetails
 import com.sydatro.fdroid.data.database.entity.AntiFeatureTemp
 import com.sydatro.fdroid.data.database.entity.CategoryDetails
@@ -34,6 +35,7 @@ interface CategoryTempDao {
 
 interface RepoCategoryDao {
     fun getAllCategoryDetails(): List<CategoryDetails>
+    fun getAllCategoryDetailsFlow(): Flow<List<CategoryDetails>>
 }
 
 interface RepoCategoryTempDao {

@@ -54,5 +54,8 @@ data class Release(
         data class Feature(val feature: String) : Incompatibility()
     }
 
+    /** Tells the releases of one package apart: its repository, version code and file hash. */
+    val identifier: String get() = "$repositoryId/$versionCode/$hash"
+
     fun toJSON(): String = Json.encodeToString(serializer(), this)
 }

@@ -2,9 +2,7 @@ package com.sydatro.fdroid.data.database.dao
 
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.sydatro.fdroid.AppTest
-import com.sydatro.fdroid.data.database.entity.Product
 import com.sydatro.fdroid.data.database.entity.Repository
-import com.sydatro.fdroid.data.entity.Author
 import com.sydatro.fdroid.data.entity.Donate
 import com.sydatro.fdroid.data.entity.Order
 import com.sydatro.fdroid.data.entity.Section
@@ -16,17 +14,6 @@ import org.junit.Test
 
 class ProductDaoTest : AppTest() {
     private val dao get() = inject<ProductDao>()
-
-    private fun product(repo: Long, pkg: String, label: String, added: Long, updated: Long, author: String = "", anti: List<String> = emptyList()) =
-        Product(repo, pkg).apply {
-            this.label = label; this.added = added; this.updated = updated
-            this.author = Author(author); antiFeatures = anti; licenses = listOf("GPL-3.0")
-            donates = listOf(Donate.Liberapay("x"))
-        }
-
-    private fun release(repo: Long, pkg: String, code: Long, signature: String = "AA") =
-        "INSERT INTO `release` (packageName, repositoryId, selected, version, versionCode, added, size, minSdkVersion, targetSdkVersion, maxSdkVersion, source, release, hash, hashType, signature, obbMain, obbMainHash, obbMainHashType, obbPatch, obbPatchHash, obbPatchHashType, permissions, features, platforms, incompatibilities, isCompatible, releaseChannels) " +
-            "VALUES ('$pkg', $repo, 1, 'v$code', $code, 0, 0, 21, 33, 0, '', '', 'h$code', 'sha256', '$signature', '', '', '', '', '', '', '[]', '[]', '[]', '[]', 1, '[]')"
 
     @Before
     fun rows() {

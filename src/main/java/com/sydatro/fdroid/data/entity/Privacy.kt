@@ -1,0 +1,20 @@
+package com.sydatro.fdroid.data.entity
+
+/**
+ * One thing the privacy panel reports about an app, such as a permission group or an
+ * anti-feature.
+ */
+data class PrivacyIndicator(val label: String, val description: String)
+
+/**
+ * How an app treats its users' privacy: permissionsNote from 1 (few permissions) to 100, and the
+ * kind of its source.
+ */
+data class PrivacyNote(val permissionsNote: Int, val sourceType: SourceType)
+
+enum class SourceType {
+    OPEN,
+    FREE,
+    SOURCE_AVAILABLE,
+    UNKNOWN,
+}
