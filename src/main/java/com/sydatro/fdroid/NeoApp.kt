@@ -1,13 +1,23 @@
 package com.sydatro.fdroid
 
 import android.app.Application
+import androidx.work.Configuration
 import com.sydatro.fdroid.data.content.Preferences
+import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import com.sydatro.fdroid.data.database.databaseModule
+import com.sydatro.fdroid.data.database.entity.LatestSyncs
+import com.sydatro.fdroid.manager.work.WorkerManager
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 
-class NeoApp : Application() {
+open class NeoApp : Application(), Configuration.Provider {
+    override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
     override fun onCreate() {
         super.onCreate()
         Preferences.init(this)
@@ -18,5 +28,19 @@ class NeoApp : Application() {
                 modules(databaseModule, viewModelsModule)
             }
         }
+        wm = WorkerManager(this)
+        val repositoryDao = GlobalContext.get().get<RepositoryDao>()
+        latestSyncs = repositoryDao.getAllFlow().map { repositoryDao.latestUpdates() }
+            .stateIn(wm.scope, SharingStarted.Eagerly, LatestSyncs(0L, 0L))
+        wm.schedulePeriodicSync()
+    }
+
+    companion object {
+        lateinit var wm: WorkerManager
+            private set
+
+        /** The newest and the oldest sync of the enabled repositories, as the repository table changes. */
+        lateinit var latestSyncs: StateFlow<LatestSyncs>
+            private set
     }
 }

@@ -11,6 +11,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import com.sydatro.fdroid.data.database.dao.RepositoryDao
+import com.sydatro.fdroid.data.database.entity.Repository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,10 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import stubs.RepoServer
 import java.io.File
+import java.nio.file.Paths
 
 /**
- * The start command (README): Robolectric plays the device. It creates NeoApp from the manifest,
+ * The start command (README): Robolectric plays the device. It creates NeoApp from the manifest
+ * (TestNeoApp in its place, which starts WorkManager as the host would),
  * resolves the launcher intent, creates and resumes that activity, then prints the texts that the
  * screen shows and writes a screenshot. Not a test: surefire runs it only when named (-Dtest=NeoStart).
  */
@@ -30,10 +38,19 @@ import java.io.File
 class NeoStart {
     @Test
     fun start() {
+        // The repository stand-in of stubs/ serves stubs/example (or -Dstart.repo=<folder>); a
+        // repository row points at it and a sync reads it, as the main page's sync action does.
+        val server = RepoServer.start(Paths.get(System.getProperty("start.repo", "stubs/example")))
+        runBlocking(Dispatchers.IO) {
+            GlobalContext.get().get<RepositoryDao>()
+                .insertOrUpdate(Repository(address = server.address(), enabled = true, fingerprint = server.fingerprint()))
+        }
+        StubRepositories.syncAndWait()
         val activity = launch().get()
         screenTexts(activity).forEach { println("screen: $it") }
         val png = screenshot(activity, File(System.getProperty("start.png", "target/start.png")))
         println("screenshot: ${png.absolutePath}")
+        server.close()
     }
 
     companion object {

@@ -12,7 +12,9 @@ import com.sydatro.fdroid.data.entity.UpdateCategory
 import com.sydatro.fdroid.data.entity.toItem
 import com.sydatro.fdroid.data.repository.ProductsRepository
 import com.sydatro.fdroid.data.repository.RepositoriesRepository
+import com.sydatro.fdroid.NeoApp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -23,6 +25,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 private fun Flow<List<EmbeddedProduct>>.items(scope: CoroutineScope): StateFlow<List<ProductItem>> =
     map { products -> products.map { it.toItem() } }.stateIn(scope, SharingStarted.Eagerly, emptyList())
@@ -30,13 +33,21 @@ private fun Flow<List<EmbeddedProduct>>.items(scope: CoroutineScope): StateFlow<
 /**
  * The main page: its selected tab and the installed apps that have an update, for the bulk card.
  */
-class MainVM(productsRepo: ProductsRepository) : ViewModel() {
+class MainVM(productsRepo: ProductsRepository, private val repositoriesRepo: RepositoriesRepository) : ViewModel() {
     val selectedIndex = MutableStateFlow(0)
 
     /** The package whose app page is open, null while none is. */
     val openedPackage = MutableStateFlow<String?>(null)
 
-    val syncing = MutableStateFlow(false)
+    val syncing: StateFlow<Boolean> = NeoApp.wm.syncing.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** Syncs every enabled repository; forced, they forget what they fetched last, so all is written again. */
+    fun sync(force: Boolean) {
+        viewModelScope.launch {
+            if (force) withContext(Dispatchers.IO) { repositoriesRepo.forgetModifications() }
+            NeoApp.wm.sync()
+        }
+    }
 
     val updates: StateFlow<List<ProductItem>> = productsRepo.getProducts(installedOnly = true, updatesOnly = true)
         .items(viewModelScope)

@@ -27,6 +27,9 @@ class RepositoriesRepository(private val repositoryDao: RepositoryDao) {
     fun getAllFlow(): Flow<List<Repository>> = repositoryDao.getAllFlow()
 
     suspend fun update(vararg repository: Repository) = repositoryDao.put(*repository)
+
+    /** Clears every repository's sync markers, so the next sync fetches and writes its index again. */
+    fun forgetModifications() = repositoryDao.forgetLastModifications()
 }
 
 class ProductsRepository(private val productDao: ProductDao, private val repoCategoryDao: RepoCategoryDao) {

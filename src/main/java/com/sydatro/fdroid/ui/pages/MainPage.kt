@@ -78,7 +78,14 @@ enum class MainAction {
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun MainPage(activity: NeoActivity, onAction: (MainAction) -> Unit, vm: MainVM = koinViewModel()) {
+fun MainPage(activity: NeoActivity, onNavigate: (MainAction) -> Unit, vm: MainVM = koinViewModel()) {
+    val onAction: (MainAction) -> Unit = {
+        when (it) {
+            MainAction.SYNC -> vm.sync(false)
+            MainAction.FORCE_SYNC -> vm.sync(true)
+            else -> onNavigate(it)
+        }
+    }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val immutableList = remember {
@@ -309,7 +316,8 @@ class MainPageLambda20(
         }
         Box {
             IconButton(onClick = { intState.intValue = 1 }) { Icon(dotsThreeVertical, stringResource(R.string.more)) }
-            DropdownMenu(expanded = intState.intValue == 1, onDismissRequest = { intState.intValue = 0 }) {
+            // The menu is composed only while it is open.
+            if (intState.intValue == 1) DropdownMenu(expanded = true, onDismissRequest = { intState.intValue = 0 }) {
                 DropdownMenuItem(
                     text = { Text(stringResource(R.string.force_sync)) },
                     enabled = !actionsState.value,

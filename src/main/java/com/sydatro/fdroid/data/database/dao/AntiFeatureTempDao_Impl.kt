@@ -8,6 +8,10 @@ import com.sydatro.fdroid.data.database.entity.AntiFeatureTemp
 
 @Suppress("UNCHECKED_CAST")
 class AntiFeatureTempDao_Impl(private val __db: RoomDatabase) : AntiFeatureTempDao {
+    override fun insert(vararg antiFeature: AntiFeatureTemp) = __db.insertRows(
+        "temporary_antifeature", "repositoryId,name,label,description,icon",
+        antiFeature.map { listOf(it.repositoryId, it.name, it.label, it.description, it.icon) },
+    )
     override fun getAll(): Array<AntiFeatureTemp> = performBlocking(__db, true, false) { selectAllTempAntiFeatures(it) as Array<AntiFeatureTemp> }
     override fun emptyTable() {
         performBlocking(__db, false, true) { deleteAllTempAntiFeatures(it) }

@@ -8,6 +8,9 @@ import com.sydatro.fdroid.data.database.entity.CategoryTemp
 
 @Suppress("UNCHECKED_CAST")
 class CategoryTempDao_Impl(private val __db: RoomDatabase) : CategoryTempDao {
+    override fun insert(vararg category: CategoryTemp) = __db.insertRows(
+        "temporary_category_v2", "repositoryId,packageName,name", category.map { listOf(it.repositoryId, it.packageName, it.name) },
+    )
     override fun getAll(): Array<CategoryTemp> = performBlocking(__db, true, false) { selectAllTempCategories(it) as Array<CategoryTemp> }
     override fun emptyTable() {
         performBlocking(__db, false, true) { deleteAllTempCategories(it) }

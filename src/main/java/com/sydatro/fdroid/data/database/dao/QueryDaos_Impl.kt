@@ -2,6 +2,7 @@ package com.sydatro.fdroid.data.database.dao
 
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performBlocking
 import kotlinx.coroutines.flow.Flow
 import com.sydatro.fdroid.data.database.entity.CategoryDetails
 import com.sydatro.fdroid.data.database.entity.InstallTask
@@ -16,12 +17,57 @@ class ReleaseDao_Impl(private val __db: RoomDatabase) : ReleaseDao {
     override fun emptyTable(): Unit = __db.runQuery(15, write = true)
 }
 
+/**
+ * Writes the rows into the table in one transaction, each row's values in the order of columns;
+ * a row with the key of a stored one replaces it.
+ */
+internal fun RoomDatabase.insertRows(table: String, columns: String, rows: List<List<Any>>) {
+    performBlocking(this, false, true) { connection ->
+        val sql = "INSERT OR REPLACE INTO $table ($columns) VALUES (${columns.split(',').joinToString(",") { "?" }})"
+        connection.prepare(sql).use { statement ->
+            for (row in rows) {
+                statement.reset()
+                row.forEachIndexed { index, value ->
+                    when (value) {
+                        is String -> statement.bindText(index + 1, value)
+                        is ByteArray -> statement.bindBlob(index + 1, value)
+                        is Boolean -> statement.bindLong(index + 1, if (value) 1L else 0L)
+                        else -> statement.bindLong(index + 1, (value as Number).toLong())
+                    }
+                }
+                statement.step()
+            }
+        }
+    }
+}
+
 class ReleaseTempDao_Impl(private val __db: RoomDatabase) : ReleaseTempDao {
+    override fun insert(vararg release: ReleaseTemp) = __db.insertRows(
+        "temporary_release",
+        "packageName,repositoryId,selected,version,versionCode,added,size,minSdkVersion,targetSdkVersion,maxSdkVersion,source,release,hash,hashType,signature,obbMain,obbMainHash,obbMainHashType,obbPatch,obbPatchHash,obbPatchHashType,permissions,features,platforms,incompatibilities,isCompatible,releaseChannels,hasVulnerability",
+        release.map {
+            listOf(it.packageName, it.repositoryId, it.selected, it.version, it.versionCode, it.added, it.size, it.minSdkVersion,
+                it.targetSdkVersion, it.maxSdkVersion, it.source, it.release, it.hash, it.hashType, it.signature, it.obbMain,
+                it.obbMainHash, it.obbMainHashType, it.obbPatch, it.obbPatchHash, it.obbPatchHashType, toByteArray(it.permissions),
+                toByteArray(it.features), toByteArray(it.platforms), toByteArray(it.incompatibilities), it.isCompatible,
+                toByteArray(it.releaseChannels), it.hasVulnerability)
+        },
+    )
     override fun getAll(): Array<ReleaseTemp> = __db.runQuery(17)
     override fun emptyTable(): Unit = __db.runQuery(16, write = true)
 }
 
 class ProductTempDao_Impl(private val __db: RoomDatabase) : ProductTempDao {
+    override fun insert(vararg product: ProductTemp) = __db.insertRows(
+        "temporary_product_v2",
+        "repositoryId,packageName,label,summary,description,added,updated,icon,metadataIcon,categories,antiFeatures,licenses,donates,screenshots,suggestedVersionCode,author,source,web,video,tracker,changelog,whatsNew,translation",
+        product.map {
+            listOf(it.repositoryId, it.packageName, it.label, it.summary, it.description, it.added, it.updated, it.icon,
+                it.metadataIcon, toByteArray(it.categories), toByteArray(it.antiFeatures), toByteArray(it.licenses),
+                toByteArray(it.donates), toByteArray(it.screenshots), it.suggestedVersionCode, toByteArray(it.author), it.source,
+                it.web, it.video, it.tracker, it.changelog, it.whatsNew, it.translation)
+        },
+    )
     override fun getAll(): Array<ProductTemp> = __db.runQuery(13)
     override fun emptyTable(): Unit = __db.runQuery(14, write = true)
 }
@@ -34,6 +80,9 @@ class RepoCategoryDao_Impl(private val __db: RoomDatabase) : RepoCategoryDao {
 }
 
 class RepoCategoryTempDao_Impl(private val __db: RoomDatabase) : RepoCategoryTempDao {
+    override fun insert(vararg category: RepoCategoryTemp) = __db.insertRows(
+        "temporary_repo_category", "repositoryId,name,label,icon", category.map { listOf(it.repositoryId, it.name, it.label, it.icon) },
+    )
     override fun getAll(): Array<RepoCategoryTemp> = __db.runQuery(20)
     override fun emptyTable(): Unit = __db.runQuery(19, write = true)
 }

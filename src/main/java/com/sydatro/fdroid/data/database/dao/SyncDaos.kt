@@ -14,11 +14,13 @@ interface ReleaseDao {
 }
 
 interface ReleaseTempDao {
+    fun insert(vararg release: ReleaseTemp)
     fun getAll(): Array<ReleaseTemp>
     fun emptyTable()
 }
 
 interface ProductTempDao {
+    fun insert(vararg product: ProductTemp)
     fun getAll(): Array<ProductTemp>
     fun emptyTable()
 }
@@ -29,6 +31,7 @@ interface CategoryDao {
 }
 
 interface CategoryTempDao {
+    fun insert(vararg category: CategoryTemp)
     fun getAll(): Array<CategoryTemp>
     fun emptyTable()
 }
@@ -39,6 +42,7 @@ interface RepoCategoryDao {
 }
 
 interface RepoCategoryTempDao {
+    fun insert(vararg category: RepoCategoryTemp)
     fun getAll(): Array<RepoCategoryTemp>
     fun emptyTable()
 }
@@ -48,6 +52,7 @@ interface AntiFeatureDao {
 }
 
 interface AntiFeatureTempDao {
+    fun insert(vararg antiFeature: AntiFeatureTemp)
     fun getAll(): Array<AntiFeatureTemp>
     fun emptyTable()
 }
