@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import com.sydatro.fdroid.data.database.entity.Repository
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 import stubs.RepoServer
 import java.io.File
 import java.nio.file.Paths
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): Robolectric plays the device. It creates NeoApp from the manifest
@@ -47,6 +49,12 @@ class NeoStart {
         }
         StubRepositories.syncAndWait()
         val activity = launch().get()
+        // The lists read the database off the main thread: let their first results arrive and the
+        // frames that draw them pass.
+        repeat(100) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        }
         screenTexts(activity).forEach { println("screen: $it") }
         val png = screenshot(activity, File(System.getProperty("start.png", "target/start.png")))
         println("screenshot: ${png.absolutePath}")
@@ -60,6 +68,8 @@ class NeoStart {
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            // A tap on the launcher icon leaves the device in touch mode, where nothing takes focus.
+            InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
             val controller = Robolectric.buildActivity(cls, intent).setup()
             ShadowLooper.idleMainLooper()
             return controller
@@ -71,7 +81,11 @@ class NeoStart {
                 node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
                 node.children.forEach(::walk)
             }
-            composeRoots(activity.window.decorView).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+            composeRoots(activity.window.decorView).forEach {
+                // Compose lays out what changed only when it next draws: do it now.
+                it.measureAndLayoutForTest()
+                walk(it.semanticsOwner.unmergedRootSemanticsNode)
+            }
             return texts
         }
 

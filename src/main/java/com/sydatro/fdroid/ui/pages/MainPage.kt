@@ -316,8 +316,7 @@ class MainPageLambda20(
         }
         Box {
             IconButton(onClick = { intState.intValue = 1 }) { Icon(dotsThreeVertical, stringResource(R.string.more)) }
-            // The menu is composed only while it is open.
-            if (intState.intValue == 1) DropdownMenu(expanded = true, onDismissRequest = { intState.intValue = 0 }) {
+            DropdownMenu(expanded = intState.intValue == 1, onDismissRequest = { intState.intValue = 0 }) {
                 DropdownMenuItem(
                     text = { Text(stringResource(R.string.force_sync)) },
                     enabled = !actionsState.value,
