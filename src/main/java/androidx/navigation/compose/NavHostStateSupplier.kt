@@ -74,33 +74,6 @@ class NavHostStateSupplier : () -> Any? {
             
             11 -> (state.value as Number).toFloat() > 0f
             
-            12 -> {
-                // A missing Extras row counts as false.
-                val extras = state.value as Extras?
-                extras != null && extras.favorite
-            }
-            
-            13 -> {
-                val extras = state.value as Extras?
-                extras != null && extras.ignoreVulns
-            }
-            
-            14 -> {
-                val extras = state.value as Extras?
-                extras != null && extras.allowUnstable
-            }
-            
-            15 -> {
-                val extras = state.value as Extras?
-                extras != null && extras.ignoreUpdates
-            }
-            
-            // Example: a permissionsNote of 45 gives 44 / 20 = 2.2, which becomes 2. A note of 21
-            // gives 1. Both 1 and 0 give 0, because truncation goes toward zero.
-            16 -> truncate(((state.value as PrivacyNote).permissionsNote - 1) / 20.0f).toInt()
-            
-            17 -> (state.value as PrivacyNote).sourceType
-            
             18 -> {
                 val latestSyncs = NeoApp.latestSyncs
                 val wm: WorkerManager = TransitionWorkerAccess.getWm()

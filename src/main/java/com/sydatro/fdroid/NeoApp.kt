@@ -6,6 +6,7 @@ import com.sydatro.fdroid.data.content.Preferences
 import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import com.sydatro.fdroid.data.database.databaseModule
 import com.sydatro.fdroid.data.database.entity.LatestSyncs
+import com.sydatro.fdroid.manager.installer.InstallerManager
 import com.sydatro.fdroid.manager.work.WorkerManager
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +30,7 @@ open class NeoApp : Application(), Configuration.Provider {
             }
         }
         wm = WorkerManager(this)
+        installer = InstallerManager(this)
         val repositoryDao = GlobalContext.get().get<RepositoryDao>()
         latestSyncs = repositoryDao.getAllFlow().map { repositoryDao.latestUpdates() }
             .stateIn(wm.scope, SharingStarted.Eagerly, LatestSyncs(0L, 0L))
@@ -37,6 +39,9 @@ open class NeoApp : Application(), Configuration.Provider {
 
     companion object {
         lateinit var wm: WorkerManager
+            private set
+
+        lateinit var installer: InstallerManager
             private set
 
         /** The newest and the oldest sync of the enabled repositories, as the repository table changes. */

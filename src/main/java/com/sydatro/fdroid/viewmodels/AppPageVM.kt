@@ -1,19 +1,30 @@
 package com.sydatro.fdroid.viewmodels
 
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydatro.fdroid.data.database.dao.ExtrasDao
 import com.sydatro.fdroid.data.database.entity.ClientPackageSum
+import com.sydatro.fdroid.data.database.entity.Downloaded
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Extras
 import com.sydatro.fdroid.data.database.entity.Installed
 import com.sydatro.fdroid.data.database.entity.MonthlyPackageSum
 import com.sydatro.fdroid.data.database.entity.Repository
+import com.sydatro.fdroid.data.entity.ActionState
+import com.sydatro.fdroid.data.entity.DownloadState
+import com.sydatro.fdroid.data.entity.PrivacyNote
+import com.sydatro.fdroid.data.entity.SourceType
+import com.sydatro.fdroid.data.repository.DownloadedRepository
 import com.sydatro.fdroid.data.repository.ExtrasRepository
 import com.sydatro.fdroid.data.repository.InstalledRepository
 import com.sydatro.fdroid.data.repository.PrivacyRepository
 import com.sydatro.fdroid.data.repository.ProductsRepository
 import com.sydatro.fdroid.data.repository.RepositoriesRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -22,6 +33,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /**
  * The download statistics of the app page: downloads in the last three months, the client types
@@ -46,6 +58,7 @@ class AppPageVM(
     installedRepo: InstalledRepository,
     repositoriesRepo: RepositoriesRepository,
     privacyRepo: PrivacyRepository,
+    downloadedRepo: DownloadedRepository,
 ) : ViewModel() {
     val packageName = MutableStateFlow("")
 
@@ -69,4 +82,72 @@ class AppPageVM(
         }.maxByOrNull { (product, _) -> product.releases.maxOfOrNull { it.versionCode } ?: 0L }
         CoreAppState(installed, suggested)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, CoreAppState())
+
+    /** The package's newest download, running or ended. */
+    val downloaded: StateFlow<Downloaded?> = combine(packageName, downloadedRepo.getAllFlow()) { name, downloads ->
+        downloads.filter { it.packageName == name }.maxByOrNull { it.changed }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * The main action: cancel the running download (named by its repository), install, update to
+     * a newer compatible release, or launch; none when nothing applies.
+     */
+    val actionState: StateFlow<ActionState?> = combine(coreAppState, downloaded, repositoriesRepo.getAllFlow()) { core, download, repos ->
+        val installed = core.installed
+        val newest = core.suggestedProductRepo?.first?.releases?.filter { it.isCompatible }?.maxOfOrNull { it.versionCode }
+        when {
+            download?.state is DownloadState.Downloading ->
+                ActionState.Download(repos.find { it.id == download.repositoryId }?.name.orEmpty())
+            installed == null -> ActionState.Install.takeIf { newest != null }
+            newest != null && newest > installed.versionCode -> ActionState.Update
+            installed.launcherActivities.isNotEmpty() -> ActionState.Launch
+            else -> null
+        }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * What the privacy panel rates: the permissions that the newest release asks for (1 for none, up
+     * to 100), and whether its source is open.
+     */
+    val privacyNote: StateFlow<PrivacyNote> = coreAppState.map { core ->
+        val product = core.suggestedProductRepo?.first
+        val permissions = product?.releases?.maxByOrNull { it.versionCode }?.permissions.orEmpty()
+        val source = product?.product?.source.orEmpty()
+        PrivacyNote(
+            (1 + 10 * permissions.size).coerceAtMost(100),
+            when {
+                source.isEmpty() -> SourceType.UNKNOWN
+                product?.product?.licenses.isNullOrEmpty() -> SourceType.SOURCE_AVAILABLE
+                else -> SourceType.OPEN
+            },
+        )
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, PrivacyNote(1, SourceType.UNKNOWN))
+
+    fun setFlag(value: Boolean, set: suspend ExtrasDao.(String, Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) { extrasRepo.setFlag(packageName.value, value, set) }
+    }
+
+    /** Runs one of the app page's actions for the package. */
+    fun executeAction(action: ActionState, context: Context) {
+        val installed = coreAppState.value.installed
+        when (action) {
+            ActionState.Launch -> installed?.launcherActivities?.firstOrNull()?.let { (packageName, activity) ->
+                launch(context, packageName, activity)
+            }
+            ActionState.Uninstall -> context.startActivity(
+                Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName.value, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+            else -> Unit
+        }
+    }
+
+    companion object {
+        /** Starts one launcher activity of an installed app. */
+        fun launch(context: Context, packageName: String, activity: String) {
+            context.startActivity(
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(packageName, activity)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+        }
+    }
 }

@@ -12,9 +12,9 @@ data class PrivacyIndicator(val label: String, val description: String)
  */
 data class PrivacyNote(val permissionsNote: Int, val sourceType: SourceType)
 
+/** Whether an app's source is published, and under a licence. */
 enum class SourceType {
     OPEN,
-    FREE,
     SOURCE_AVAILABLE,
     UNKNOWN,
 }

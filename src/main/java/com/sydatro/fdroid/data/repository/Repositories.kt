@@ -11,6 +11,7 @@ import com.sydatro.fdroid.data.database.dao.RepoCategoryDao
 import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import com.sydatro.fdroid.data.database.entity.CategoryDetails
 import com.sydatro.fdroid.data.database.entity.ClientPackageSum
+import com.sydatro.fdroid.data.database.entity.Downloaded
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Extras
 import com.sydatro.fdroid.data.database.entity.Installed
@@ -63,10 +64,19 @@ class InstalledRepository(private val installedDao: InstalledDao) {
 
 class InstallsRepository(private val installTaskDao: InstallTaskDao)
 
-class DownloadedRepository(private val downloadedDao: DownloadedDao)
+class DownloadedRepository(private val downloadedDao: DownloadedDao) {
+    fun getAllFlow(): Flow<List<Downloaded>> = downloadedDao.getAllFlow()
+}
 
 class ExtrasRepository(private val extrasDao: ExtrasDao) {
     fun getExtrasItem(packageName: String): Flow<Extras?> = extrasDao.getFlow(packageName)
+
+    /** Sets one of the package's flags, making its extras row first where it has none. */
+    suspend fun setFlag(packageName: String, value: Boolean, set: suspend ExtrasDao.(String, Boolean) -> Unit) =
+        extrasDao.upsertExtra(packageName) { extras ->
+            if (extras == null) insert(Extras(packageName))
+            set(packageName, value)
+        }
 }
 
 /**

@@ -156,56 +156,6 @@ class AppPageKtExternalSyntheticLambda32 : Function1<Any?, Any?> {
         // Any id outside 0 to 8 falls into the else branch, which expects four lists and an
         // onChange function.
         when (`$r8$classId`.toInt()) {
-            0 -> {
-                val appPageVM = `f$0` as AppPageVM
-                val pendingAction = `f$1` as MutableState<Any?>
-                val dialogKey = `f$2` as MutableState<Any?>
-                val openDialog = `f$3` as MutableState<Any?>
-                val context = `f$4` as Context
-                val newAction = it as ActionState
-                var key: Any? = null
-                val packageName = appPageVM.packageName
-                val coreAppState = appPageVM.coreAppState.value
-                // Install and Update ask first only when DownloadShowDialog is on. Launch asks
-                // only when there are two or more launcher activities. Uninstall asks only under
-                // the root installer. Every other case runs the action at once.
-                if (newAction !is ActionState.Install && newAction !is ActionState.Update) {
-                    if (newAction == ActionState.Launch) {
-                        val installed = coreAppState.installed
-                        if (installed != null) {
-                            val launcherActivities = installed.launcherActivities
-                            // With zero or one launcher activity no dialog key is built, so the
-                            // launch goes straight to executeAction.
-                            if (launcherActivities.size >= 2) {
-                                key = DialogKey.Launch(installed.packageName, launcherActivities)
-                            }
-                        }
-                    } else if (newAction == ActionState.Uninstall &&
-                        NeoApp.installer.currentInstaller.value is RootInstaller
-                    ) {
-                        // The product label from the suggested repo is preferred, and the package
-                        // name is used when it is absent.
-                        val label = coreAppState.suggestedProductRepo?.first?.product?.label
-                            ?: packageName.value as String?
-                        key = DialogKey.Uninstall(label!!, `GMTDate$$ExternalSyntheticLambda0`(4.toByte()))
-                    }
-                } else if (Preferences.get(Preferences.Key.DownloadShowDialog) as Boolean) {
-                    val label = coreAppState.suggestedProductRepo?.first?.product?.label
-                        ?: packageName.value as String?
-                    key = DialogKey.Download(label, `GMTDate$$ExternalSyntheticLambda0`(3.toByte()))
-                }
-                // A non-null key means the action is parked in pendingAction and the dialog is
-                // opened instead of running it. executeAction is not called on this path.
-                if (key != null) {
-                    pendingAction.value = newAction
-                    dialogKey.value = key
-                    openDialog.value = true
-                } else {
-                    appPageVM.executeAction(newAction, context)
-                }
-                return unit
-            }
-
             1 -> {
                 val activityResultLauncherHolder = `f$0` as ActivityResultLauncherHolder<Any?>
                 val currentOnResult = `f$1` as MutableState<Any?>

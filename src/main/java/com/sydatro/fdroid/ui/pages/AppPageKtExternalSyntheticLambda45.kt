@@ -89,23 +89,6 @@ public class AppPageKtExternalSyntheticLambda45 : Function1<Any?, Any?> {
     override fun invoke(p0: Any?): Any? {
         val unit = Unit
         when (this.classId) {
-            0.toByte() -> {
-                val ctx = this.context as Context
-                val scope = this.snapshotMap as CoroutineScope
-                val state = this.permissionState as SnackbarHostState
-                val s = this.onRequestPermission as String
-                val s1 = this.firstState as String
-                val function = this.secondState as Function2<*, *, *>
-                val s2 = p0 as String
-                // The "!!" throws before anything is copied or launched if the clipboard service
-                // is unavailable.
-                val systemService = ctx.getSystemService("clipboard")!!
-                (systemService as ClipboardManager).setPrimaryClip(ClipData.newPlainText(null as CharSequence?, s2))
-                // The clipboard is already set at this point, so a cancelled scope only loses the
-                // follow-up work. This branch returns the launched Job instead of Unit.
-                return DelayKt.`launch$default`(scope, null, null, `RealImageLoader$execute$result$1`(state, s, s1, function, s2, null, 8.toByte()), 3)
-            }
-
             1.toByte() -> {
                 val placeables = this.context as Array<Placeable>
                 val list = this.snapshotMap as List<Measurable>

@@ -1,26 +1,28 @@
 package com.sydatro.fdroid.ui.pages
 
 import android.content.Context
-import androidx.collection.`ArraySet$$ExternalSyntheticBUOutline0`
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.PaddingValuesImpl
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.pager.PagerScopeImpl
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.GapComposer
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
-import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt
-import androidx.core.util.Preconditions
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.unit.dp
 import com.sydatro.fdroid.NeoActivity
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
+import com.sydatro.fdroid.data.database.entity.Installed
 import com.sydatro.fdroid.data.database.entity.Product
-import com.sydatro.fdroid.ui.components.appsheet.HeaderKt
+import com.sydatro.fdroid.data.entity.ActionState
+import com.sydatro.fdroid.data.entity.DialogKey
+import com.sydatro.fdroid.ui.components.appsheet.PrivacyPanel
 import com.sydatro.fdroid.viewmodels.AppPageVM
-import kotlin.Unit
 
 /**
  * Page content for a pager. Page 0 shows the product list, and every other index shows the privacy
@@ -30,91 +32,51 @@ public class AppPageKtExternalSyntheticLambda47(
     val nestedScrollConnection: NestedScrollConnection,
     val appPageVM: AppPageVM,
     val product: Product,
-    val expandedState: State<*>,
-    val onAction: Function1<*, *>,
-    val dialogState: MutableState<*>,
+    val expandedState: MutableState<Boolean>,
+    val onAction: (ActionState) -> Unit,
+    val dialogState: MutableState<DialogKey?>,
     val embeddedProduct: EmbeddedProduct,
-    val installedState: State<*>,
-    val updatesState: State<*>,
-    val signedState: State<*>,
-    val onClick: Function2<*, *, *>,
-    val tabState: ParcelableSnapshotMutableIntState,
-    val scrollState: MutableState<*>,
+    val installedState: State<Installed?>,
+    val updatesState: State<Boolean>,
+    val signedState: State<Boolean>,
+    val onClick: (String, String) -> Unit,
+    val tabState: MutableIntState,
+    val scrollState: MutableState<Boolean>,
     val context: Context,
-    val onLaunch: Function1<*, *>,
+    val onLaunch: (String) -> Unit,
     val activity: NeoActivity,
-    val actionState: State<*>,
-    val pageIndexState: ParcelableSnapshotMutableIntState,
-    val onPageChange: Function1<*, *>,
+    val actionState: State<ActionState?>,
+    val pageIndexState: MutableIntState,
+    val onPageChange: (Int) -> Unit,
     val privacyText: String,
-) : Function4<Any?, Any?, Any?, Any?, Any?> {
-    override fun invoke(p0: Any?, p1: Any?, p2: Any?, p3: Any?): Any? {
-        val pagerScope = p0 as PagerScopeImpl
-        val index = p1 as Int
-        val composer = p2 as Composer
-        var flags = p3 as Int
-        // When the caller left the index bits unset, they are filled in from whether index changed
-        // since the last composition.
-        if ((flags and 0x30) == 0) {
-            flags = flags or (if ((composer as GapComposer).changed(index)) 32 else 16)
-        }
-        val composer1 = composer as GapComposer
-        // The body is skipped, and the group jumped over, only when the composer reports that
-        // nothing requires it to run.
-        if (composer1.shouldExecute(flags and 1, (flags and 0x91) != 144)) {
-            val connection = nestedScrollConnection
-            if (index == 0) {
-                composer1.startReplaceGroup(-1903225017)
-                // Both pages attach the same nested scroll connection, so scrolling either page
-                // reports to one shared parent.
-                val modifier = NestedScrollModifierKt.`nestedScroll$default`(Modifier, connection).then(SizeKt.FillWholeMaxSize)
-                val aligned = Arrangement.SpacedAligned(8.0f, true, `ArraySet$$ExternalSyntheticBUOutline0`(7.toByte()))
-                // Spacing is 8 horizontally and 12 vertically, given in start, top, end, bottom
-                // order.
-                val impl1 = PaddingValuesImpl(8.0f, 12.0f, 8.0f, 12.0f)
-                // The non-short-circuit "or" makes every changed() call run on each pass. This
-                // keeps the composer's stored comparisons in a fixed order. The checked values are
-                // exactly the ones the items builder captures.
-                val invalid = composer1.changedInstance(product) or
-                    composer1.changed(expandedState) or
-                    composer1.changed(onAction) or
-                    composer1.changed(dialogState) or
-                    composer1.changedInstance(embeddedProduct) or
-                    composer1.changedInstance(appPageVM) or
-                    composer1.changed(installedState) or
-                    composer1.changed(updatesState) or
-                    composer1.changed(signedState) or
-                    composer1.changed(onClick) or
-                    composer1.changed(tabState) or
-                    composer1.changed(scrollState) or
-                    composer1.changedInstance(context) or
-                    composer1.changed(onLaunch) or
-                    composer1.changedInstance(activity) or
-                    composer1.changed(actionState) or
-                    composer1.changed(pageIndexState) or
-                    composer1.changed(onPageChange)
-                var itemsBuilder = composer1.rememberedValue()
-                // The items builder is rebuilt only when an input changed or nothing has been
-                // remembered yet. Otherwise LazyColumn gets the same instance.
-                if (invalid || itemsBuilder === Composer.Empty) {
-                    val lambda = AppPageKtExternalSyntheticLambda61(
-                        product, context, expandedState, onAction, dialogState, embeddedProduct, appPageVM,
-                        installedState, updatesState, onClick, tabState, scrollState, signedState, onLaunch,
-                        activity, actionState, pageIndexState, onPageChange,
-                    )
-                    composer1.updateRememberedValue(lambda)
-                    itemsBuilder = lambda
-                }
-                Preconditions.LazyColumn(modifier, null, impl1, aligned, null, null, false, null, null, itemsBuilder as Function1<*, *>, composer1, 24960, 0, 1002)
-                composer1.end(false)
-            } else {
-                composer1.startReplaceGroup(-1891083650)
-                HeaderKt.PrivacyPanel(NestedScrollModifierKt.`nestedScroll$default`(Modifier, connection).then(SizeKt.FillWholeMaxSize), privacyText, appPageVM, onLaunch, onClick, composer1, 512)
-                composer1.end(false)
+) {
+    @Composable
+    operator fun invoke(pagerScope: PagerScope, index: Int) {
+        val connection = nestedScrollConnection
+        if (index == 0) {
+            // Both pages attach the same nested scroll connection, so scrolling either page
+            // reports to one shared parent.
+            val modifier = Modifier.nestedScroll(connection).then(Modifier.fillMaxSize())
+            val aligned = Arrangement.spacedBy(8.dp)
+            // Spacing is 8 horizontally and 12 vertically, given in start, top, end, bottom
+            // order.
+            val impl1 = PaddingValues(8.dp, 12.dp, 8.dp, 12.dp)
+            // The items builder is rebuilt only when an input changed. Otherwise LazyColumn
+            // gets the same instance.
+            val itemsBuilder = remember(
+                product, expandedState, onAction, dialogState, embeddedProduct, appPageVM, installedState, updatesState,
+                signedState, onClick, tabState, scrollState, context, onLaunch, activity, actionState, pageIndexState,
+                onPageChange,
+            ) {
+                AppPageKtExternalSyntheticLambda61(
+                    product, context, expandedState, onAction, dialogState, embeddedProduct, appPageVM,
+                    installedState, updatesState, onClick, tabState, scrollState, signedState, onLaunch,
+                    activity, actionState, pageIndexState, onPageChange,
+                )
             }
+            LazyColumn(modifier, contentPadding = impl1, verticalArrangement = aligned, content = itemsBuilder)
         } else {
-            composer1.skipToGroupEnd()
+            PrivacyPanel(Modifier.nestedScroll(connection).then(Modifier.fillMaxSize()), privacyText, appPageVM, onLaunch, onClick)
         }
-        return Unit
     }
 }

@@ -83,51 +83,6 @@ public class AppPageKtExternalSyntheticLambda59 : Function0<Any?> {
     override fun invoke(): Any? {
         val unit = Unit
         when (this.classId.toInt()) {
-            0 -> {
-                val state = this.dialogState as MutableState<DialogKey?>
-                val ctx = this.context as Context
-                val state1 = this.actionState as MutableState<ActionState?>
-                val act = this.activity as NeoActivity
-                val viewModel = this.vm as AppPageVM
-                val state2 = this.actionRunning as MutableState<Boolean>
-                // A null key, or a key that is neither Link nor Action, falls through to the reset
-                // at the end.
-                val value = state.value
-                if (value != null) {
-                    if (value is DialogKey.Link) {
-                        try {
-                            ctx.startActivity(Intent(Intent.ACTION_VIEW, (value as DialogKey.Link).uri))
-                            return unit
-                        } catch (e: ActivityNotFoundException) {
-                            e.printStackTrace()
-                            return unit
-                        }
-                    }
-                    if (value is DialogKey.Action) {
-                        val value1 = state1.value
-                        if (value1 != null) {
-                            // Any lock setting other than None defers the action to the lock
-                            // prompt. The action then runs only from the prompt's callback, with
-                            // the value1 captured here.
-                            if (Preferences.get(Preferences.Key.ActionLockDialog) != Preferences.ActionLock.None) {
-                                act.launchLockPrompt(`WorkerUpdater$$ExternalSyntheticLambda0`(viewModel, value1, ctx, 23.toByte()) as Function0<Unit>)
-                            } else {
-                                viewModel.executeAction(value1, ctx)
-                            }
-                        }
-                        // The states are cleared right after the prompt is scheduled. The callback
-                        // already holds value1, so clearing state1 does not affect it.
-                        state2.value = false
-                        state.value = null
-                        state1.value = null
-                        return unit
-                    }
-                }
-                state2.value = false
-                state.value = null
-                state1.value = null
-                return unit
-            }
             1 -> {
                 val state = this.dialogState as AnimateAsState
                 val converter = this.actionRunning as TwoWayConverterImpl<*, *>

@@ -256,23 +256,6 @@ class AppPageLambda16 private constructor(
                 )
             }
 
-            else -> {
-                // Handles every classId not listed above. Via the generic constructor: scope to
-                // f0, closeSheets to f3, visiblePage to f1, pagerState to f2.
-                val scope = f0 as CoroutineScope
-                val closeSheets = f3 as Function0<Unit>
-                val visiblePage = f1 as State<Int>
-                val pagerState = f2 as PagerState
-                // On a later page, this scrolls back to the first page instead of closing.
-                // scrollToPage suspends, so it runs in the scope.
-                if (visiblePage.value > 0) {
-                    scope.launch {
-                        pagerState.scrollToPage(0)
-                    }
-                } else {
-                    closeSheets.invoke()
-                }
-            }
         }
         return Unit
     }

@@ -33,6 +33,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -56,6 +57,7 @@ import com.sydatro.fdroid.data.entity.DialogKey
 import com.sydatro.fdroid.data.entity.ProductItem
 import com.sydatro.fdroid.ui.components.ExpandingFadingCard
 import com.sydatro.fdroid.ui.components.TopBar
+import com.sydatro.fdroid.ui.dialog.KeyDialog
 import com.sydatro.fdroid.ui.navigation.NavItem
 import com.sydatro.fdroid.viewmodels.MainVM
 import kotlinx.collections.immutable.ImmutableList
@@ -107,6 +109,8 @@ fun MainPage(activity: NeoActivity, onNavigate: (MainAction) -> Unit, vm: MainVM
     val expandedState = remember { mutableStateOf(false) }
     val dialogKey = remember { mutableStateOf<DialogKey?>(null) }
     val openDialog = remember { mutableStateOf(false) }
+    val openedPackage by vm.openedPackage.collectAsState()
+    Box {
     NavigationSuiteScaffold(
         navigationSuiteItems = {
             mainItems(immutableList, selectedIndex, scope) { vm.selectedIndex.value = it }
@@ -139,6 +143,9 @@ fun MainPage(activity: NeoActivity, onNavigate: (MainAction) -> Unit, vm: MainVM
             }
         }
     }
+    openedPackage?.let { AppPage(activity, it, closeSheets = { vm.openedPackage.value = null }) }
+    }
+    KeyDialog(dialogKey, openDialog, onConfirm = AppPageLambda17(dialogKey, openDialog, 0))
 }
 
 @Composable

@@ -1,6 +1,8 @@
 package com.sydatro.fdroid.data.database.dao
 
 import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteConnection
@@ -9,6 +11,7 @@ import com.sydatro.fdroid.data.database.entity.Downloaded
 @Suppress("UNCHECKED_CAST")
 class DownloadedDao_Impl(private val __db: RoomDatabase) : DownloadedDao {
     override fun getAll(): List<Downloaded> = performBlocking(__db, true, false) { selectAllDownloaded(it) as List<Downloaded> }
+    override fun getAllFlow(): Flow<List<Downloaded>> = createFlow(__db, false, arrayOf("downloaded")) { selectAllDownloaded(it) as List<Downloaded> }
     override fun emptyTable() {
         performBlocking(__db, false, true) { deleteAllDownloaded(it) }
     }

@@ -22,6 +22,7 @@ interface InstallTaskDao {
 
 interface DownloadedDao {
     fun getAll(): List<Downloaded>
+    fun getAllFlow(): Flow<List<Downloaded>>
     fun emptyTable()
 }
 

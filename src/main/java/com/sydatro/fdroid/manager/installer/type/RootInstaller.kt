@@ -1,0 +1,6 @@
+package com.sydatro.fdroid.manager.installer.type
+
+import com.sydatro.fdroid.manager.installer.BaseInstaller
+
+/** An installer that works as the superuser; uninstalling through it asks first. No setting picks it. */
+class RootInstaller : BaseInstaller
