@@ -42,6 +42,11 @@ class StubRepositories(private val root: () -> Path) {
             """{"repo":{"timestamp":1,"version":21,"name":"$name","description":"Served by the stub"},"apps":[$appsJson],"packages":{$packagesJson}}""")
     }
 
+    /** Replaces a file that a served repository holds. */
+    fun replace(server: RepoServer, name: String, bytes: ByteArray) {
+        Files.write(servers.first { it.first == server }.second.resolve(name), bytes)
+    }
+
     fun close() = servers.forEach { it.first.close() }
 
     companion object {

@@ -2,9 +2,10 @@ package com.sydatro.fdroid.viewmodels
 
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.sydatro.fdroid.NeoApp
+import com.sydatro.fdroid.data.content.Preferences
 import com.sydatro.fdroid.data.database.dao.ExtrasDao
 import com.sydatro.fdroid.data.database.entity.ClientPackageSum
 import com.sydatro.fdroid.data.database.entity.Downloaded
@@ -90,11 +91,12 @@ class AppPageVM(
 
     /**
      * The main action: cancel the running download (named by its repository), install, update to
-     * a newer compatible release, or launch; none when nothing applies.
+     * a newer release that install would take, or launch; none when nothing applies.
      */
-    val actionState: StateFlow<ActionState?> = combine(coreAppState, downloaded, repositoriesRepo.getAllFlow()) { core, download, repos ->
+    val actionState: StateFlow<ActionState?> = combine(coreAppState, downloaded, repositoriesRepo.getAllFlow(), extras) { core, download, repos, extras ->
         val installed = core.installed
-        val newest = core.suggestedProductRepo?.first?.releases?.filter { it.isCompatible }?.maxOfOrNull { it.versionCode }
+        val unstable = Preferences[Preferences.Key.UpdateUnstable] || extras?.allowUnstable == true
+        val newest = core.suggestedProductRepo?.first?.newestRelease(unstable)?.versionCode
         when {
             download?.state is DownloadState.Downloading ->
                 ActionState.Download(repos.find { it.id == download.repositoryId }?.name.orEmpty())
@@ -127,17 +129,22 @@ class AppPageVM(
         viewModelScope.launch(Dispatchers.IO) { extrasRepo.setFlag(packageName.value, value, set) }
     }
 
-    /** Runs one of the app page's actions for the package. */
+    /**
+     * Runs one of the app page's actions for the package: install or update downloads the suggested
+     * repository's release and installs it, a running download's action cancels it, launch starts
+     * the first launcher activity, uninstall goes through the installer.
+     */
     fun executeAction(action: ActionState, context: Context) {
-        val installed = coreAppState.value.installed
+        val core = coreAppState.value
         when (action) {
-            ActionState.Launch -> installed?.launcherActivities?.firstOrNull()?.let { (packageName, activity) ->
+            ActionState.Install, ActionState.Update -> core.suggestedProductRepo?.let { (product, repository) ->
+                NeoApp.wm.install(product.product.packageName, repository.id)
+            }
+            is ActionState.Download -> NeoApp.wm.cancel(packageName.value)
+            ActionState.Launch -> core.installed?.launcherActivities?.firstOrNull()?.let { (packageName, activity) ->
                 launch(context, packageName, activity)
             }
-            ActionState.Uninstall -> context.startActivity(
-                Intent(Intent.ACTION_DELETE, Uri.fromParts("package", packageName.value, null)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            )
-            else -> Unit
+            ActionState.Uninstall -> NeoApp.installer.currentInstaller.value.uninstall(packageName.value)
         }
     }
 

@@ -9,4 +9,14 @@ import kotlinx.serialization.Serializable
 sealed class DownloadState {
     @Serializable
     data class Downloading(val read: Long, val total: Long?) : DownloadState()
+
+    /** The file is whole and its hash checked. */
+    @Serializable
+    data object Success : DownloadState()
+
+    @Serializable
+    data class Error(val message: String) : DownloadState()
+
+    @Serializable
+    data object Cancel : DownloadState()
 }

@@ -1,5 +1,9 @@
 package com.sydatro.fdroid.data.repository
 
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
+import androidx.core.content.pm.PackageInfoCompat
 import com.sydatro.fdroid.data.database.dao.DownloadStatsDao
 import com.sydatro.fdroid.data.database.dao.DownloadedDao
 import com.sydatro.fdroid.data.database.dao.ExtrasDao
@@ -14,6 +18,7 @@ import com.sydatro.fdroid.data.database.entity.ClientPackageSum
 import com.sydatro.fdroid.data.database.entity.Downloaded
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Extras
+import com.sydatro.fdroid.data.database.entity.InstallTask
 import com.sydatro.fdroid.data.database.entity.Installed
 import com.sydatro.fdroid.data.database.entity.MonthlyPackageSum
 import com.sydatro.fdroid.data.database.entity.RBLog
@@ -23,6 +28,7 @@ import com.sydatro.fdroid.data.entity.Section
 import com.sydatro.fdroid.data.entity.UpdateCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import java.security.MessageDigest
 
 class RepositoriesRepository(private val repositoryDao: RepositoryDao) {
     fun getAllFlow(): Flow<List<Repository>> = repositoryDao.getAllFlow()
@@ -60,12 +66,50 @@ class ProductsRepository(private val productDao: ProductDao, private val repoCat
 class InstalledRepository(private val installedDao: InstalledDao) {
     fun getFlow(packageName: String): Flow<Installed?> =
         installedDao.getAllFlow().map { list -> list.find { it.packageName == packageName } }
+
+    fun getAllFlow(): Flow<List<Installed>> = installedDao.getAllFlow()
+
+    /** Records every package that the package manager holds, and forgets those that it lost. */
+    fun refreshAll(packageManager: PackageManager) {
+        val packages = packageManager.getInstalledPackages(PackageManager.GET_SIGNING_CERTIFICATES).map { it.packageName }
+        installedDao.getAll().filter { it.packageName !in packages }.forEach { installedDao.delete(it.packageName) }
+        installedDao.upsert(*packages.mapNotNull { packageManager.installed(it) }.toTypedArray())
+    }
+
+    /** Records the package as the package manager holds it now, or forgets it when it is gone. */
+    fun refresh(packageManager: PackageManager, packageName: String) {
+        packageManager.installed(packageName)?.let { installedDao.upsert(it) } ?: installedDao.delete(packageName)
+    }
+
+    private fun PackageManager.installed(packageName: String): Installed? = try {
+        val info = getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName)
+        Installed(
+            packageName,
+            info.versionName.orEmpty(),
+            PackageInfoCompat.getLongVersionCode(info),
+            info.signingInfo?.apkContentsSigners.orEmpty().map { signer ->
+                MessageDigest.getInstance("SHA-256").digest(signer.toByteArray()).joinToString("") { "%02x".format(it) }
+            },
+            info.applicationInfo?.let { it.flags and ApplicationInfo.FLAG_SYSTEM != 0 } ?: false,
+            info.applicationInfo?.enabled ?: true,
+            queryIntentActivities(launcher, 0).map { packageName to it.activityInfo.name },
+        )
+    } catch (e: PackageManager.NameNotFoundException) {
+        null
+    }
 }
 
-class InstallsRepository(private val installTaskDao: InstallTaskDao)
+class InstallsRepository(private val installTaskDao: InstallTaskDao) {
+    fun add(task: InstallTask) = installTaskDao.insert(task)
+
+    fun remove(packageName: String) = installTaskDao.delete(packageName)
+}
 
 class DownloadedRepository(private val downloadedDao: DownloadedDao) {
     fun getAllFlow(): Flow<List<Downloaded>> = downloadedDao.getAllFlow()
+
+    fun put(downloaded: Downloaded) = downloadedDao.upsert(downloaded)
 }
 
 class ExtrasRepository(private val extrasDao: ExtrasDao) {

@@ -12,6 +12,10 @@ import com.sydatro.fdroid.data.database.entity.Downloaded
 class DownloadedDao_Impl(private val __db: RoomDatabase) : DownloadedDao {
     override fun getAll(): List<Downloaded> = performBlocking(__db, true, false) { selectAllDownloaded(it) as List<Downloaded> }
     override fun getAllFlow(): Flow<List<Downloaded>> = createFlow(__db, false, arrayOf("downloaded")) { selectAllDownloaded(it) as List<Downloaded> }
+    override fun upsert(vararg downloaded: Downloaded) = __db.insertRows(
+        "downloaded", "packageName,version,repositoryId,cacheFileName,changed,state,label",
+        downloaded.map { listOf(it.packageName, it.version, it.repositoryId, it.cacheFileName, it.changed, toByteArray(it.state), it.label) },
+    )
     override fun emptyTable() {
         performBlocking(__db, false, true) { deleteAllDownloaded(it) }
     }

@@ -12,17 +12,22 @@ import kotlinx.coroutines.flow.Flow
 interface InstalledDao {
     fun getAll(): List<Installed>
     fun getAllFlow(): Flow<List<Installed>>
+    fun upsert(vararg installed: Installed)
+    fun delete(packageName: String)
     fun emptyTable()
 }
 
 interface InstallTaskDao {
     fun getAll(): List<InstallTask>
+    fun insert(vararg task: InstallTask)
+    fun delete(packageName: String)
     fun emptyTable()
 }
 
 interface DownloadedDao {
     fun getAll(): List<Downloaded>
     fun getAllFlow(): Flow<List<Downloaded>>
+    fun upsert(vararg downloaded: Downloaded)
     fun emptyTable()
 }
 

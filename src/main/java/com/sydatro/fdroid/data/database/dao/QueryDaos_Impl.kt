@@ -87,7 +87,25 @@ class RepoCategoryTempDao_Impl(private val __db: RoomDatabase) : RepoCategoryTem
     override fun emptyTable(): Unit = __db.runQuery(19, write = true)
 }
 
+/** Deletes the rows of the table that hold the package. */
+internal fun RoomDatabase.deletePackage(table: String, packageName: String) {
+    performBlocking(this, false, true) { connection ->
+        connection.prepare("DELETE FROM $table WHERE packageName = ?").use {
+            it.bindText(1, packageName)
+            it.step()
+        }
+    }
+}
+
 class InstalledDao_Impl(private val __db: RoomDatabase) : InstalledDao {
+    override fun upsert(vararg installed: Installed) = __db.insertRows(
+        "memory_installed", "packageName,version,versionCode,signatures,isSystem,isEnabled,launcherActivities",
+        installed.map {
+            listOf(it.packageName, it.version, it.versionCode, toByteArray(it.signatures), it.isSystem, it.isEnabled,
+                toByteArray(it.launcherActivities))
+        },
+    )
+    override fun delete(packageName: String) = __db.deletePackage("memory_installed", packageName)
     override fun getAll(): List<Installed> = __db.runQuery(6)
     @Suppress("UNCHECKED_CAST")
     override fun getAllFlow(): Flow<List<Installed>> =
@@ -96,6 +114,11 @@ class InstalledDao_Impl(private val __db: RoomDatabase) : InstalledDao {
 }
 
 class InstallTaskDao_Impl(private val __db: RoomDatabase) : InstallTaskDao {
+    override fun insert(vararg task: InstallTask) = __db.insertRows(
+        "install_task", "packageName,repositoryId,versionCode,versionName,label,cacheFileName,added,requireUser",
+        task.map { listOf(it.packageName, it.repositoryId, it.versionCode, it.versionName, it.label, it.cacheFileName, it.added, it.requireUser) },
+    )
+    override fun delete(packageName: String) = __db.deletePackage("install_task", packageName)
     override fun getAll(): List<InstallTask> = __db.runQuery(3)
     override fun emptyTable(): Unit = __db.runQuery(4, write = true)
 }

@@ -33,4 +33,8 @@ class Product(var repositoryId: Long, var packageName: String) {
 /**
  * A product with the releases of its package.
  */
-data class EmbeddedProduct(val product: Product, val releases: List<Release>)
+data class EmbeddedProduct(val product: Product, val releases: List<Release>) {
+    /** The newest release that this device can install; pre-releases count only when allowed. */
+    fun newestRelease(allowUnstable: Boolean): Release? =
+        releases.filter { it.isCompatible && (allowUnstable || it.releaseChannels.isEmpty()) }.maxByOrNull { it.versionCode }
+}

@@ -56,7 +56,8 @@ class OtherDaosTest : AppTest() {
         sql("INSERT INTO memory_installed VALUES ('org.a', '1.0', 10, '[\"AA\"]', 0, '[{\"first\":\"org.a.Main\",\"second\":\"Main\"}]', 1)",
             "INSERT INTO install_task VALUES ('org.a', 1, 11, '1.1', 'A', 'a.apk', 5, 1), ('org.b', 1, 2, '2', 'B', 'b.apk', 9, 0)",
             "INSERT INTO downloaded (packageName, version, repositoryId, cacheFileName, changed, state, label) VALUES ('org.a', '1.1', 1, 'a.apk', 3, '{\"type\":\"com.sydatro.fdroid.data.entity.DownloadState.Downloading\",\"read\":5,\"total\":10}', 'A')")
-        val installed = io { inject<InstalledDao>().getAll() }.single()
+        // NeoApp recorded the packages that the package manager holds (the app itself) at its start
+        val installed = io { inject<InstalledDao>().getAll() }.single { it.packageName == "org.a" }
         assertEquals(listOf("AA") to listOf("org.a.Main" to "Main"), installed.signatures to installed.launcherActivities)
         assertEquals(listOf("org.b", "org.a"), io { inject<InstallTaskDao>().getAll() }.map(InstallTask::packageName))
         val downloaded = io { inject<DownloadedDao>().getAll() }.single()
