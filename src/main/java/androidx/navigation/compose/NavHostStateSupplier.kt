@@ -74,37 +74,6 @@ class NavHostStateSupplier : () -> Any? {
             
             11 -> (state.value as Number).toFloat() > 0f
             
-            18 -> {
-                val latestSyncs = NeoApp.latestSyncs
-                val wm: WorkerManager = TransitionWorkerAccess.getWm()
-                @Suppress("UNCHECKED_CAST")
-                val products = (state.value as List<ProductItem>).map { item ->
-                    Pair(item.packageName, item.repositoryId)
-                }
-                val pairs = products.toTypedArray()
-                val productList = pairs.toList()
-                // This is a side effect. It starts a batch update on the worker scope and returns
-                // Unit without waiting for it.
-                wm.scope.launch(block = WorkerManagerBatchUpdate(productList, wm, false, null))
-                Unit
-            }
-            
-            19 -> (state.value as List<*>).isNotEmpty()
-            
-            20 -> (state.value as Iterable<*>).filter { item ->
-                val downloaded = item as Downloaded
-                // Keeps only downloads still in the Downloading state whose last change is less
-                // than 600000 ms (10 minutes) old.
-                downloaded.state is DownloadState.Downloading &&
-                        downloaded.changed + 600000L > System.currentTimeMillis()
-            }
-            
-            21 -> (state.value as Collection<*>).isNotEmpty()
-            
-            22 -> (state.value as Iterable<Any?>).sortedWith(GapWorkerComparator(13))
-            
-            23 -> (state.value as Iterable<Any?>).sortedWith(GapWorkerComparator(12))
-            
             24 -> {
                 @Suppress("UNCHECKED_CAST")
                 (state.value as List<Repository>).partition { repository -> repository.enabled }

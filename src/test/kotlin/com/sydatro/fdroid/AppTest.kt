@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * A test on the program as NeoApp starts it: its Koin context, its database. Robolectric makes a
@@ -42,6 +43,8 @@ abstract class AppTest {
 
     @After
     fun stopProgram() {
+        // what the main thread still holds (broadcasts among it) runs while the program does
+        ShadowLooper.idleMainLooper()
         GlobalContext.getOrNull()?.getOrNull<DatabaseX>()?.close()
         stopKoin()
     }

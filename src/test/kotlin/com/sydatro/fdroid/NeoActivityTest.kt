@@ -16,6 +16,6 @@ class NeoActivityTest : AppTest() {
         assertTrue(GlobalContext.getOrNull() != null)
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         // the main page: the first tab's title and the tabs of the navigation
-        assertEquals(listOf("Latest", "Latest", "Explore", "Search"), NeoStart.screenTexts(activity))
+        assertEquals(listOf("Latest", "Latest", "Explore", "Search", "Installed"), NeoStart.screenTexts(activity))
     }
 }

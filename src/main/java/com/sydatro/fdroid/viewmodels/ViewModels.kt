@@ -3,13 +3,20 @@ package com.sydatro.fdroid.viewmodels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydatro.fdroid.data.database.entity.CategoryDetails
+import com.sydatro.fdroid.data.content.Preferences
+import com.sydatro.fdroid.data.database.entity.Downloaded
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
+import com.sydatro.fdroid.data.database.entity.Installed
 import com.sydatro.fdroid.data.database.entity.Repository
 import com.sydatro.fdroid.data.entity.Order
 import com.sydatro.fdroid.data.entity.ProductItem
 import com.sydatro.fdroid.data.entity.Source
+import com.sydatro.fdroid.data.entity.UpdateListItem
 import com.sydatro.fdroid.data.entity.UpdateCategory
 import com.sydatro.fdroid.data.entity.toItem
+import com.sydatro.fdroid.data.repository.DownloadedRepository
+import com.sydatro.fdroid.data.repository.ExtrasRepository
+import com.sydatro.fdroid.data.repository.InstalledRepository
 import com.sydatro.fdroid.data.repository.ProductsRepository
 import com.sydatro.fdroid.data.repository.RepositoriesRepository
 import com.sydatro.fdroid.NeoApp
@@ -33,7 +40,35 @@ private fun Flow<List<EmbeddedProduct>>.items(scope: CoroutineScope): StateFlow<
 /**
  * The main page: its selected tab and the installed apps that have an update, for the bulk card.
  */
-class MainVM(productsRepo: ProductsRepository, private val repositoriesRepo: RepositoriesRepository) : ViewModel() {
+/**
+ * The installed apps that have an update: a newer release that this device can install, from the
+ * repository that offers the newest, unless the app's updates are ignored or the app is in the
+ * packages blocklist. Pre-releases count under UpdateUnstable or the app's allowUnstable.
+ */
+fun updates(productsRepo: ProductsRepository, installedRepo: InstalledRepository, extrasRepo: ExtrasRepository): Flow<List<UpdateListItem>> =
+    combine(
+        productsRepo.getProducts(installedOnly = true, updatesOnly = true),
+        installedRepo.getAllFlow(),
+        extrasRepo.getAllFlow(),
+        Preferences.getFlow(Preferences.Key.PackagesBlocklist),
+        Preferences.getFlow(Preferences.Key.UpdateUnstable),
+    ) { products, installed, extras, blocklist, unstable ->
+        products.mapNotNull { product ->
+            val extra = extras.find { it.packageName == product.product.packageName }
+            val app = installed.find { it.packageName == product.product.packageName } ?: return@mapNotNull null
+            val newest = product.newestRelease(unstable || extra?.allowUnstable == true) ?: return@mapNotNull null
+            UpdateListItem(product.toItem(), app.version).takeIf {
+                newest.versionCode > app.versionCode && extra?.ignoreUpdates != true && product.product.packageName !in blocklist
+            }
+        }
+    }
+
+class MainVM(
+    productsRepo: ProductsRepository,
+    private val repositoriesRepo: RepositoriesRepository,
+    installedRepo: InstalledRepository,
+    extrasRepo: ExtrasRepository,
+) : ViewModel() {
     val selectedIndex = MutableStateFlow(0)
 
     /** The package whose app page is open, null while none is. */
@@ -49,8 +84,8 @@ class MainVM(productsRepo: ProductsRepository, private val repositoriesRepo: Rep
         }
     }
 
-    val updates: StateFlow<List<ProductItem>> = productsRepo.getProducts(installedOnly = true, updatesOnly = true)
-        .items(viewModelScope)
+    val updates: StateFlow<List<ProductItem>> = updates(productsRepo, installedRepo, extrasRepo).map { list -> list.map { it.product } }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 }
 
 /** The latest tab: every product, the most recently updated first. */
@@ -92,7 +127,25 @@ class SearchVM(productsRepo: ProductsRepository) : ViewModel() {
     }.items(viewModelScope)
 }
 
-class InstalledVM : ViewModel()
+/**
+ * The installed page: the apps with updates, the installed apps (named as their products are, or by
+ * package), and the downloads.
+ */
+class InstalledVM(
+    productsRepo: ProductsRepository,
+    installedRepo: InstalledRepository,
+    extrasRepo: ExtrasRepository,
+    downloadedRepo: DownloadedRepository,
+) : ViewModel() {
+    val updates: StateFlow<List<UpdateListItem>> = updates(productsRepo, installedRepo, extrasRepo)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val installed: StateFlow<List<Pair<Installed, String>>> = combine(installedRepo.getAllFlow(), productsRepo.getProducts(installedOnly = true)) { installed, products ->
+        installed.map { app -> app to (products.find { it.product.packageName == app.packageName }?.product?.label ?: app.packageName) }
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+
+    val downloads: StateFlow<List<Downloaded>> = downloadedRepo.getAllFlow().stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+}
 
 /**
  * The repositories list, split into enabled and disabled ones.

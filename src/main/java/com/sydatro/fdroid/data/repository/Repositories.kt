@@ -115,6 +115,8 @@ class DownloadedRepository(private val downloadedDao: DownloadedDao) {
 class ExtrasRepository(private val extrasDao: ExtrasDao) {
     fun getExtrasItem(packageName: String): Flow<Extras?> = extrasDao.getFlow(packageName)
 
+    fun getAllFlow(): Flow<List<Extras>> = extrasDao.getAllFlow()
+
     /** Sets one of the package's flags, making its extras row first where it has none. */
     suspend fun setFlag(packageName: String, value: Boolean, set: suspend ExtrasDao.(String, Boolean) -> Unit) =
         extrasDao.upsertExtra(packageName) { extras ->

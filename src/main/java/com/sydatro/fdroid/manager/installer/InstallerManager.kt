@@ -65,7 +65,8 @@ class InstallerReceiver : BroadcastReceiver() {
                 if (status != PackageInstaller.STATUS_SUCCESS) {
                     Log.w("InstallerReceiver", "$packageName: ${intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE)}")
                 }
-                NeoApp.wm.scope.launch { GlobalContext.get().get<InstallsRepository>().remove(packageName) }
+                val installs = GlobalContext.get().get<InstallsRepository>()
+                NeoApp.wm.scope.launch { installs.remove(packageName) }
             }
         }
     }

@@ -44,6 +44,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation3.runtime.NavEntry
+import com.sydatro.backup.ui.compose.icons.phosphor.arrowSquareOut
 import com.sydatro.backup.ui.compose.icons.phosphor.arrowsClockwise
 import com.sydatro.backup.ui.compose.icons.phosphor.circlesFour
 import com.sydatro.backup.ui.compose.icons.phosphor.clock
@@ -95,20 +96,21 @@ fun MainPage(activity: NeoActivity, onNavigate: (MainAction) -> Unit, vm: MainVM
             NavItem(R.string.latest, clock),
             NavItem(R.string.explore, circlesFour),
             NavItem(R.string.search, magnifyingGlass),
+            NavItem(R.string.installed, arrowSquareOut),
         )
     }
     val selectedIndex = vm.selectedIndex.collectAsState()
     val navItemState = remember { derivedStateOf { immutableList[selectedIndex.value] } }
+    val dialogKey = remember { mutableStateOf<DialogKey?>(null) }
+    val openDialog = remember { mutableStateOf(false) }
     val entries = remember(immutableList) {
-        immutableList.map { navItem -> NavEntry(navItem, navItem.title) { TabPage(it, vm) } }
+        immutableList.map { navItem -> NavEntry(navItem, navItem.title) { TabPage(it, vm, dialogKey, openDialog) } }
     }
     val updates = vm.updates.collectAsState()
     val syncing = vm.syncing.collectAsState()
     val bannerState = remember { mutableStateOf(false) }
     LaunchedEffect(syncing.value) { bannerState.value = syncing.value }
     val expandedState = remember { mutableStateOf(false) }
-    val dialogKey = remember { mutableStateOf<DialogKey?>(null) }
-    val openDialog = remember { mutableStateOf(false) }
     val openedPackage by vm.openedPackage.collectAsState()
     Box {
     NavigationSuiteScaffold(
@@ -149,12 +151,13 @@ fun MainPage(activity: NeoActivity, onNavigate: (MainAction) -> Unit, vm: MainVM
 }
 
 @Composable
-private fun TabPage(navItem: NavItem, vm: MainVM) {
+private fun TabPage(navItem: NavItem, vm: MainVM, dialogKey: MutableState<DialogKey?>, openDialog: MutableState<Boolean>) {
     val onOpen: (String) -> Unit = { vm.openedPackage.value = it }
     when (navItem.title) {
         R.string.latest -> LatestPage(onOpen)
         R.string.explore -> ExplorePage(onOpen)
-        else -> SearchPage(onOpen)
+        R.string.search -> SearchPage(onOpen)
+        else -> InstalledPage(onOpen, dialogKey, openDialog)
     }
 }
 
@@ -278,7 +281,7 @@ class MainPageLambda18(
             TextButton(onClick = { expandedState.value = false }) { Text(stringResource(R.string.close)) }
             // While the list is read only (a sync runs) nothing can be started from it.
             Button(enabled = !readOnlyState.value, onClick = {
-                firstExtraState.value = DialogKey.BatchDownload(labels) {}
+                firstExtraState.value = DialogKey.BatchDownload(labels) { updateAll(itemsState.value) }
                 secondExtraState.value = true
             }) { Text(stringResource(R.string.update_all)) }
         }

@@ -14,5 +14,6 @@ interface ExtrasDao {
     suspend fun setAllowUnstable(packageName: String, value: Boolean)
     suspend fun setFavorite(packageName: String, value: Boolean)
     fun getAll(): List<Extras>
+    fun getAllFlow(): Flow<List<Extras>>
     fun getFavorites(): List<String>
 }

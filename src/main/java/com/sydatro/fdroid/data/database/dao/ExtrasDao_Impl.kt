@@ -96,6 +96,9 @@ public class ExtrasDao_Impl(
 
   public override fun getAll(): List<Extras> = __db.runQuery(2)
 
+  @Suppress("UNCHECKED_CAST")
+  public override fun getAllFlow(): Flow<List<Extras>> = createFlow(__db, false, arrayOf("extras")) { ProductDaoQueries(2).invoke(it) as List<Extras> }
+
   public override fun getFavorites(): List<String> = __db.runQuery(1)
 }
 
