@@ -73,18 +73,6 @@ class NavHostStateSupplier : () -> Any? {
             10 -> (state.value as Number).toFloat() > 0f
             
             11 -> (state.value as Number).toFloat() > 0f
-            
-            24 -> {
-                @Suppress("UNCHECKED_CAST")
-                (state.value as List<Repository>).partition { repository -> repository.enabled }
-            }
-            
-            25 -> state.value as Repository?
-            
-            26 -> {
-                val repository = state.value as Repository?
-                repository?.enabled ?: false
-            }
 
         }
     }

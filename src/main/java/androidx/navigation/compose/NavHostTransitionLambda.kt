@@ -129,24 +129,6 @@ class NavHostTransitionLambda : (Any?) -> Any? {
             }
         }
         
-        1 -> {
-            val owner: LifecycleOwner = slot0 as LifecycleOwner
-            val list = slot1 as SnapshotStateList<*>
-            val context = slot3 as Context
-            
-            val powerManager = slot4 as PowerManager
-            val permissionState = slot5 as PermissionState
-            val base = slot6 as CIOMultipartDataBase
-            @Suppress("UNCHECKED_CAST")
-            val callback = slot2 as (Any?) -> Any?
-            receiver as DisposableEffectScope
-            val lifecycleEventObserver = PermissionsPageLambda4(list, context, powerManager, permissionState, base, callback)
-            // The observer is added when the effect starts. The returned value serves as the
-            // effect's dispose result and carries the same owner and observer instance.
-            owner.lifecycle.addObserver(lifecycleEventObserver)
-            NavHostOnDispose(13, owner, lifecycleEventObserver)
-        }
-        
         else -> {
             val intState = slot0 as ParcelableSnapshotMutableIntState
             val firstLauncher = slot1 as ManagedActivityResultLauncher<*, *>

@@ -22,6 +22,9 @@ import com.sydatro.fdroid.data.content.Preferences
 import com.sydatro.fdroid.data.content.Preferences.NeoTheme
 import com.sydatro.fdroid.ui.pages.MainAction
 import com.sydatro.fdroid.ui.pages.MainPage
+import com.sydatro.fdroid.ui.pages.PREFS_REPOS_PAGE
+import com.sydatro.fdroid.ui.pages.PrefsPage
+import com.sydatro.fdroid.ui.pages.PrefsPageKtExternalSyntheticLambda8
 import com.sydatro.fdroid.ui.pages.slideBackwardTweenTransition
 import com.sydatro.fdroid.ui.pages.slideForwardTransition
 import com.sydatro.fdroid.utils.extension.android.Android
@@ -29,6 +32,12 @@ import com.sydatro.fdroid.utils.extension.android.Android
 /** The pages that NeoActivity's back stack holds. */
 sealed interface Screen {
     data object Main : Screen
+
+    /** The preferences, opened on one of their pages. */
+    data class Prefs(val page: Int) : Screen
+
+    /** A page of the first start's onboarding: 2, 3 and 4 as PrefsPageKtExternalSyntheticLambda8 numbers them. */
+    data class Onboarding(val step: Int) : Screen
 }
 
 class NeoActivity : ComponentActivity() {
@@ -45,10 +54,24 @@ class NeoActivity : ComponentActivity() {
         setContent {
             val appTheme by Preferences.getFlow(Preferences.Key.AppTheme).collectAsState()
             NeoAppTheme(appTheme) {
-                val backStack = remember { mutableStateListOf<Screen>(Screen.Main) }
+                val backStack = remember {
+                    mutableStateListOf(if (Preferences[Preferences.Key.FirstStart]) Screen.Onboarding(2) else Screen.Main)
+                }
                 val onAction: (MainAction) -> Unit = { action ->
                     when (action) {
-                        MainAction.SYNC, MainAction.FORCE_SYNC, MainAction.PREFS, MainAction.REPOS -> Unit
+                        MainAction.PREFS -> backStack.add(Screen.Prefs(0))
+                        MainAction.REPOS -> backStack.add(Screen.Prefs(PREFS_REPOS_PAGE))
+                        MainAction.SYNC, MainAction.FORCE_SYNC -> Unit
+                    }
+                }
+                // After the last onboarding page the first start is over and the main page follows.
+                val onNext: (Screen.Onboarding) -> Unit = { screen ->
+                    if (screen.step < 4) {
+                        backStack.add(Screen.Onboarding(screen.step + 1))
+                    } else {
+                        Preferences[Preferences.Key.FirstStart] = false
+                        backStack.clear()
+                        backStack.add(Screen.Main)
                     }
                 }
                 NavDisplay(
@@ -59,6 +82,10 @@ class NeoActivity : ComponentActivity() {
                     entryProvider = { screen ->
                         when (screen) {
                             Screen.Main -> NavEntry(screen) { MainPage(this, onAction) }
+                            is Screen.Prefs -> NavEntry(screen) { PrefsPage(screen.page) { backStack.removeLastOrNull() } }
+                            is Screen.Onboarding -> NavEntry(screen) {
+                                PrefsPageKtExternalSyntheticLambda8({ onNext(screen) }, screen.step.toByte())()
+                            }
                         }
                     },
                 )

@@ -19,6 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.sydatro.backup.ui.compose.icons.phosphor.download
 import com.sydatro.fdroid.ui.components.CardLambda4
+import com.sydatro.fdroid.ui.pages.PrefsServicePageKtExternalSyntheticLambda4
 
 /**
  * Small composable bodies that NeoActivity's pages hand on; classId picks the body and what the
@@ -45,6 +46,8 @@ class NeoActivityLambda6(val first: Any?, val second: Any?, val classId: Byte) {
                     )()
                 }
             }
+            // The theme group of the preferences: its keys and what a tap hands them to.
+            23 -> PrefsServicePageKtExternalSyntheticLambda4(classId, first as List<Any?>, second as (Any?) -> Any?)()
             else -> {
                 val context = first as Context
                 val visibleState = second as MutableState<Boolean>

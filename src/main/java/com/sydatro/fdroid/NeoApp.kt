@@ -17,7 +17,9 @@ import com.sydatro.fdroid.manager.work.WorkerManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -43,7 +45,8 @@ open class NeoApp : Application(), Configuration.Provider {
         val repositoryDao = GlobalContext.get().get<RepositoryDao>()
         latestSyncs = repositoryDao.getAllFlow().map { repositoryDao.latestUpdates() }
             .stateIn(wm.scope, SharingStarted.Eagerly, LatestSyncs(0L, 0L))
-        wm.schedulePeriodicSync()
+        // Scheduled now and again whenever the interval setting changes.
+        Preferences.getFlow(Preferences.Key.AutoSyncInterval).onEach { wm.schedulePeriodicSync() }.launchIn(wm.scope)
         // The installed table follows the package manager: read whole now, then package by package.
         val installedRepo = GlobalContext.get().get<InstalledRepository>()
         runBlocking(Dispatchers.IO) { installedRepo.refreshAll(packageManager) }

@@ -6,7 +6,9 @@ import com.sydatro.fdroid.data.entity.Author
 import com.sydatro.fdroid.data.entity.Donate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
+import com.sydatro.fdroid.data.content.Preferences
+import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -19,6 +21,24 @@ import org.robolectric.shadows.ShadowLooper
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    /** Whether the program starts as on its first start; the others start after the onboarding. */
+    open val firstStart = false
+
+    /** Around the other rules, so that the program ends after the activity that they started. */
+    @get:Rule(order = Int.MIN_VALUE)
+    val program = object : ExternalResource() {
+        override fun before() {
+            Preferences[Preferences.Key.FirstStart] = firstStart
+        }
+
+        override fun after() {
+            // what the main thread still holds (broadcasts among it) runs while the program does
+            ShadowLooper.idleMainLooper()
+            GlobalContext.getOrNull()?.getOrNull<DatabaseX>()?.close()
+            stopKoin()
+        }
+    }
+
     inline fun <reified T : Any> inject(): T = GlobalContext.get().get()
 
     /** Runs off the main thread, where Room allows its blocking calls. */
@@ -40,12 +60,4 @@ abstract class AppTest {
     fun release(repo: Long, pkg: String, code: Long, signature: String = "AA", compatible: Int = 1, channels: String = "[]") =
         "INSERT INTO `release` (packageName, repositoryId, selected, version, versionCode, added, size, minSdkVersion, targetSdkVersion, maxSdkVersion, source, release, hash, hashType, signature, obbMain, obbMainHash, obbMainHashType, obbPatch, obbPatchHash, obbPatchHashType, permissions, features, platforms, incompatibilities, isCompatible, releaseChannels) " +
             "VALUES ('$pkg', $repo, 1, 'v$code', $code, 0, 0, 21, 33, 0, '', '', 'h$code', 'sha256', '$signature', '', '', '', '', '', '', '[]', '[]', '[]', '[]', $compatible, '$channels')"
-
-    @After
-    fun stopProgram() {
-        // what the main thread still holds (broadcasts among it) runs while the program does
-        ShadowLooper.idleMainLooper()
-        GlobalContext.getOrNull()?.getOrNull<DatabaseX>()?.close()
-        stopKoin()
-    }
 }

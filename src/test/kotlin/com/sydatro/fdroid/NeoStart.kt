@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -49,6 +50,8 @@ class NeoStart {
         }
         StubRepositories.syncAndWait()
         val activity = launch().get()
+        // A first start shows the onboarding first: its buttons are tapped as a user taps them.
+        listOf("Next", "Next", "Finish").forEach { tap(activity, it) }
         // The lists read the database off the main thread: let their first results arrive and the
         // frames that draw them pass.
         repeat(100) {
@@ -73,6 +76,16 @@ class NeoStart {
             val controller = Robolectric.buildActivity(cls, intent).setup()
             ShadowLooper.idleMainLooper()
             return controller
+        }
+
+        /** Taps the control that shows label, through its click action. */
+        fun tap(activity: Activity, label: String) {
+            fun find(node: SemanticsNode): SemanticsNode? =
+                node.takeIf { node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true && node.config.getOrNull(SemanticsActions.OnClick) != null }
+                    ?: node.children.firstNotNullOfOrNull(::find)
+            val root = composeRoots(activity.window.decorView).first().apply { measureAndLayoutForTest() }
+            find(root.semanticsOwner.rootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(20) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS) }
         }
 
         fun screenTexts(activity: Activity): List<String> {

@@ -1,10 +1,16 @@
 package com.sydatro.fdroid.viewmodels
 
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.sydatro.fdroid.data.database.entity.CategoryDetails
 import com.sydatro.fdroid.data.content.Preferences
+import com.sydatro.fdroid.data.database.dao.ExtrasDao
+import com.sydatro.fdroid.data.database.dao.InstalledDao
+import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import com.sydatro.fdroid.data.database.entity.Downloaded
+import com.sydatro.fdroid.data.database.entity.Extras
 import com.sydatro.fdroid.data.database.entity.EmbeddedProduct
 import com.sydatro.fdroid.data.database.entity.Installed
 import com.sydatro.fdroid.data.database.entity.Repository
@@ -33,6 +39,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
 
 private fun Flow<List<EmbeddedProduct>>.items(scope: CoroutineScope): StateFlow<List<ProductItem>> =
     map { products -> products.map { it.toItem() } }.stateIn(scope, SharingStarted.Eagerly, emptyList())
@@ -152,10 +159,44 @@ class InstalledVM(
  */
 data class ReposPageState(val enabledRepos: List<Repository> = emptyList(), val disabledRepo: List<Repository> = emptyList())
 
-class PrefsVM(repositoriesRepo: RepositoriesRepository) : ViewModel() {
+class PrefsVM(
+    private val repositoriesRepo: RepositoriesRepository,
+    private val extrasDao: ExtrasDao,
+    private val repositoryDao: RepositoryDao,
+    private val installedDao: InstalledDao,
+) : ViewModel() {
     val reposState: StateFlow<ReposPageState> = repositoriesRepo.getAllFlow()
-        .map { repos -> repos.partition { it.enabled }.let { ReposPageState(it.first, it.second) } }
+        .map { repos -> repos.partition { repository -> repository.enabled }.let { ReposPageState(it.first, it.second) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ReposPageState())
+
+    /** Adds an enabled repository at the address, or enables the one that has it. */
+    fun addRepository(address: String) = viewModelScope.launch(Dispatchers.IO) {
+        repositoriesRepo.insertOrUpdate(Repository(address = address, enabled = true))
+    }
+
+    /** Writes the extras (kind 0), the repositories (1) or the installed apps list (2) as JSON to uri. */
+    fun export(context: Context, uri: Uri, kind: Int) = viewModelScope.launch(Dispatchers.IO) {
+        val json = when (kind) {
+            0 -> Json.encodeToString(extrasDao.getAll())
+            1 -> Json.encodeToString(repositoryDao.getAll())
+            else -> Json.encodeToString(installedDao.getAll())
+        }
+        context.contentResolver.openOutputStream(uri, "wt")?.use { it.write(json.toByteArray()) }
+    }
+
+    /** Reads such a file back into its table; a file that is not an export of that kind changes nothing. */
+    fun import(context: Context, uri: Uri, kind: Int) = viewModelScope.launch(Dispatchers.IO) {
+        val text = context.contentResolver.openInputStream(uri)?.use { it.reader().readText() } ?: return@launch
+        try {
+            when (kind) {
+                0 -> extrasDao.upsert(*Json.decodeFromString<List<Extras>>(text).toTypedArray())
+                1 -> repositoryDao.insertOrUpdate(*Json.decodeFromString<List<Repository>>(text).toTypedArray())
+                else -> installedDao.upsert(*Json.decodeFromString<List<Installed>>(text).toTypedArray())
+            }
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        }
+    }
 }
 
 class RepoPageVM(private val repositoriesRepo: RepositoriesRepository) : ViewModel() {
@@ -165,6 +206,6 @@ class RepoPageVM(private val repositoriesRepo: RepositoriesRepository) : ViewMod
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     fun updateRepo(repository: Repository) {
-        viewModelScope.launch { repositoriesRepo.update(repository) }
+        viewModelScope.launch(Dispatchers.IO) { repositoriesRepo.update(repository) }
     }
 }

@@ -28,6 +28,10 @@ object Preferences {
         data object PackagesBlocklist : Key<Set<String>>("packages_blocklist", emptySet())
         data object UpdateUnstable : Key<Boolean>("update_unstable", false)
         data object DisableSignatureCheck : Key<Boolean>("disable_signature_check", false)
+        data object AutoSyncInterval : Key<Int>("auto_sync_interval", 12)
+        data object ProxyHost : Key<String>("proxy_host", "")
+        data object ProxyPort : Key<Int>("proxy_port", 8080)
+        data object FirstStart : Key<Boolean>("first_start", true)
     }
 
     enum class ActionLock {

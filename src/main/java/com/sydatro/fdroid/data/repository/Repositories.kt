@@ -35,6 +35,8 @@ class RepositoriesRepository(private val repositoryDao: RepositoryDao) {
 
     suspend fun update(vararg repository: Repository) = repositoryDao.put(*repository)
 
+    suspend fun insertOrUpdate(vararg repository: Repository) = repositoryDao.insertOrUpdate(*repository)
+
     /** Clears every repository's sync markers, so the next sync fetches and writes its index again. */
     fun forgetModifications() = repositoryDao.forgetLastModifications()
 }

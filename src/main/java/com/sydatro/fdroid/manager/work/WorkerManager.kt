@@ -38,9 +38,19 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+
+/** An HTTP client that goes through the proxy that the preferences name, or direct without one. */
+internal fun httpClient(): OkHttpClient = OkHttpClient.Builder().apply {
+    val host = Preferences[Preferences.Key.ProxyHost]
+    if (host.isNotBlank()) {
+        proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, Preferences[Preferences.Key.ProxyPort])))
+    }
+}.build()
 
 /**
  * The app's background work: repository syncs through WorkManager (one-time works tagged
@@ -59,13 +69,14 @@ class WorkerManager(private val context: Context) {
     }
 
     fun schedulePeriodicSync() {
+        val hours = Preferences[Preferences.Key.AutoSyncInterval].toLong()
         workManager.enqueueUniquePeriodicWork(
-            SYNC_PERIODIC, ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequestBuilder<SyncWorker>(12, TimeUnit.HOURS).build()
+            SYNC_PERIODIC, ExistingPeriodicWorkPolicy.UPDATE, PeriodicWorkRequestBuilder<SyncWorker>(hours, TimeUnit.HOURS).build()
         )
     }
 
     private val downloads = ConcurrentHashMap<String, Job>()
-    private val client = OkHttpClient()
+    private val client get() = httpClient()
 
     /**
      * Downloads the newest release of the package that its repository offers and this device can

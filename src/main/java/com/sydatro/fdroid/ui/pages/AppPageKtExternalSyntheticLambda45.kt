@@ -127,27 +127,6 @@ public class AppPageKtExternalSyntheticLambda45 : Function1<Any?, Any?> {
                 layout.updateParameters(function, properties, s, direction, density)
                 return `AndroidPopup_androidKt$Popup$lambda$3$0$$inlined$onDispose$1`(layout, 0.toByte())
             }
-
-            else -> {
-                val map = this.snapshotMap as SnapshotStateMap<*, *>
-                val ctx = this.context as Context
-                val state = this.permissionState as PermissionState
-                val function = this.onRequestPermission as Function0<*>
-                val state1 = this.firstState as MutableState<*>
-                val state2 = this.secondState as MutableState<*>
-                val content = p0 as LazyListIntervalContent
-                // Items are built from a copy of the map, so changes to the map during this pass
-                // do not change the item count.
-                val list = MapsKt.toList(map)
-                val lambda1 = `Utils$$ExternalSyntheticLambda0`(5.toByte())
-                val size = list.size
-                content.items(size, `Latch$await$2$2`(lambda1, list, 27.toByte()), InstalledPageKtInstalledLazyItems3(list, 17.toByte()), ComposableLambdaImpl(802480018, true, InstalledPageKtInstalledLazyItems4(list, ctx, state, function, map, state1, state2)))
-                // An empty map still yields one extra item, so the list always shows something.
-                if (map.isEmpty()) {
-                    LazyListIntervalContent.`item$default`(content, null, AppPageKt.`lambda$925788340`, 3)
-                }
-                return unit
-            }
         }
     }
 }

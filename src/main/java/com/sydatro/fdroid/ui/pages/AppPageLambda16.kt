@@ -235,27 +235,6 @@ class AppPageLambda16 private constructor(
                 return null
             }
 
-            3 -> {
-                val key = f3 as Preferences.Key<Int>
-                val state = f0 as MutableState<Boolean>
-                val target = f1 as IntRange
-                val state1 = f2 as ParcelableSnapshotMutableIntState
-                // Out-of-range input is clamped before it is stored: with range 1..10, 15 is
-                // stored as 10 and 0 as 1.
-                Preferences[key] = state1.intValue.coerceIn(target)
-                state.value = false
-            }
-
-            4 -> {
-                // Slots are passed back in call order: f1 owner, f2 function, f0 state, f3 state1.
-                BaseDialogKt.`StringInputDialogUI$submit`(
-                    f1 as FocusOwner,
-                    f2 as Function1<String, Unit>,
-                    f0 as MutableState<Boolean>,
-                    f3 as MutableState<String>
-                )
-            }
-
         }
         return Unit
     }

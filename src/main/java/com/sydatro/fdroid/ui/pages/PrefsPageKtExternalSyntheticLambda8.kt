@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import coil3.util.house
+import com.sydatro.backup.ui.compose.icons.phosphor.house
 import com.sydatro.fdroid.R
 import com.sydatro.fdroid.ui.components.RoundButton
 import com.sydatro.fdroid.ui.components.lambda_815148040

@@ -88,9 +88,10 @@ fun repoPageLambdaUpdate(
         val fingerprint = fingerprintState.value.uppercase()
         val username = usernameState.value
         val password = passwordState.value
-        // Basic auth credentials encoded as "username:password"
-        val auth = if (username != null)
-            if (password != null)
+        // Basic auth credentials encoded as "username:password"; with an empty user name or
+        // password nothing is stored.
+        val auth = if (username.isNotEmpty())
+            if (password.isNotEmpty())
                 "$username:$password".toByteArray(Charset.defaultCharset())
                     .let { Base64.encodeToString(it, Base64.NO_WRAP) }
             else null

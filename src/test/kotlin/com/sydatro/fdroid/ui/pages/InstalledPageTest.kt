@@ -12,12 +12,14 @@ import com.sydatro.fdroid.StubRepositories.Companion.syncAndWait
 import com.sydatro.fdroid.data.content.Preferences
 import com.sydatro.fdroid.data.database.dao.DownloadedDao
 import com.sydatro.fdroid.data.database.dao.ExtrasDao
+import com.sydatro.fdroid.data.database.dao.InstallTaskDao
 import com.sydatro.fdroid.data.database.dao.ProductDao
 import com.sydatro.fdroid.data.database.dao.RepositoryDao
 import com.sydatro.fdroid.data.database.entity.Extras
 import com.sydatro.fdroid.data.database.entity.Repository
 import com.sydatro.fdroid.data.entity.DownloadState
 import org.junit.After
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -87,6 +89,11 @@ class InstalledPageTest : AppTest() {
         rule.onNodeWithText("Confirm").performClick()
         rule.waitUntil(20_000) {
             io { inject<DownloadedDao>().getAll() }.filter { it.state == DownloadState.Success }.map { it.packageName }.toSet() == setOf("org.a", "org.b")
+        }
+        // the installer's answers are handled before the program ends
+        rule.waitUntil(20_000) {
+            ShadowLooper.idleMainLooper()
+            io { inject<InstallTaskDao>().getAll() }.isEmpty()
         }
     }
 }

@@ -1,8 +1,11 @@
 package com.sydatro.fdroid.data.database.entity
 
+import kotlinx.serialization.Serializable
+
 /**
  * A package installed on the device (table memory_installed).
  */
+@Serializable
 data class Installed(
     val packageName: String,
     val version: String,

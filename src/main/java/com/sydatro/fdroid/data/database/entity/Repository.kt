@@ -1,10 +1,12 @@
 package com.sydatro.fdroid.data.database.entity
 
 import android.util.Base64
+import kotlinx.serialization.Serializable
 
 /**
  * A source of apps (table repository).
  */
+@Serializable
 data class Repository(
     val id: Long = 0L,
     val address: String = "",

@@ -17,7 +17,7 @@ import com.sydatro.fdroid.data.entity.Author
 import com.sydatro.fdroid.data.entity.Donate
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.OkHttpClient
+import com.sydatro.fdroid.manager.work.httpClient
 import okhttp3.Request
 import java.io.File
 import java.io.IOException
@@ -33,7 +33,7 @@ import java.util.jar.JarFile
 class IndexV1Sync(private val context: Context, private val db: DatabaseX) {
     private class SyncException(val type: Int, message: String) : Exception(message)
 
-    private val client = OkHttpClient()
+    private val client get() = httpClient()
 
     /** Syncs the repository with the given id, or every enabled one for -1. */
     suspend fun sync(repositoryId: Long = -1L) {
