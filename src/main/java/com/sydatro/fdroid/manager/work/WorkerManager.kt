@@ -44,13 +44,19 @@ import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 
-/** An HTTP client that goes through the proxy that the preferences name, or direct without one. */
-internal fun httpClient(): OkHttpClient = OkHttpClient.Builder().apply {
+private val directClient = OkHttpClient()
+
+/**
+ * An HTTP client that goes through the proxy that the preferences name, or direct without one;
+ * both share one connection pool and dispatcher.
+ */
+internal fun httpClient(): OkHttpClient {
     val host = Preferences[Preferences.Key.ProxyHost]
-    if (host.isNotBlank()) {
-        proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, Preferences[Preferences.Key.ProxyPort])))
-    }
-}.build()
+    if (host.isBlank()) return directClient
+    return directClient.newBuilder()
+        .proxy(Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, Preferences[Preferences.Key.ProxyPort])))
+        .build()
+}
 
 /**
  * The app's background work: repository syncs through WorkManager (one-time works tagged

@@ -123,17 +123,13 @@ private fun permissionsList(content: LazyListScope, map: SnapshotStateMap<String
     }
 }
 
-/** Reads whether each permission is granted into map, now and on each resume. */
+/** Reads whether each permission is granted into map on each resume (and on being added to a resumed page). */
 class PermissionsPageLambda4(
     val list: List<String>,
     val context: Context,
     val powerManager: PowerManager,
     val map: SnapshotStateMap<String, Boolean>,
 ) : LifecycleEventObserver {
-    init {
-        list.forEach { map[it] = context.isGranted(it, powerManager) }
-    }
-
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_RESUME) list.forEach { map[it] = context.isGranted(it, powerManager) }
     }

@@ -175,8 +175,7 @@ class PrefsServicePageKtExternalSyntheticLambda4(val classId: Byte, val items: L
             PreferenceGroupHeading(Modifier, stringResource(heading))
             items.forEachIndexed { index, item ->
                 val key = item as Key<Any?>
-                val value by Preferences.getFlow(key).collectAsState()
-                val checked = value
+                val checked = Preferences.getFlow(key).collectAsState().value
                 if (checked is Boolean) {
                     BasePreference(null, prefTitle(key), 0, null, false, index, items.size, null, null, { Switch(checked, null) }) {
                         Preferences[key] = !checked

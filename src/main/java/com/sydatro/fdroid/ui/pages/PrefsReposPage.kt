@@ -189,8 +189,9 @@ fun RepoPage(repositoryId: Long, editMode: Boolean, vm: RepoPageVM, onDismiss: (
     val editingState = remember { mutableStateOf(editMode) }
     val addressState = remember(repository.id) { mutableStateOf(repository.address) }
     val fingerprintState = remember(repository.id) { mutableStateOf(repository.fingerprint) }
-    val usernameState = remember(repository.id) { mutableStateOf(repository.getAuthenticationPair().first ?: "") }
-    val passwordState = remember(repository.id) { mutableStateOf(repository.getAuthenticationPair().second ?: "") }
+    val (username, password) = remember(repository.id) { repository.getAuthenticationPair() }
+    val usernameState = remember(repository.id) { mutableStateOf(username ?: "") }
+    val passwordState = remember(repository.id) { mutableStateOf(password ?: "") }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         ListItem(
             headlineContent = { Text(repository.name.ifEmpty { repository.address }) },

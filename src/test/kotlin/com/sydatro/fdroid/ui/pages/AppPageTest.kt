@@ -70,6 +70,7 @@ class AppPageTest : AppTest() {
     @Test
     fun installAsksFirstOnlyWhenDownloadShowDialogIsOn() {
         open()
+        shows("Install")
         rule.onNodeWithText("Install").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("Download and install Alpha?").assertCountEquals(0)
