@@ -171,7 +171,8 @@ class PrefsVM(
 
     /** Adds an enabled repository at the address, or enables the one that has it. */
     fun addRepository(address: String) = viewModelScope.launch(Dispatchers.IO) {
-        repositoriesRepo.insertOrUpdate(Repository(address = address, enabled = true))
+        val stored = repositoryDao.getAll().find { it.address == address }
+        repositoriesRepo.insertOrUpdate(stored?.copy(enabled = true) ?: Repository(address = address, enabled = true))
     }
 
     /** Writes the extras (kind 0), the repositories (1) or the installed apps list (2) as JSON to uri. */

@@ -50,6 +50,17 @@ class PrefsReposPageTest : AppTest() {
         assertEquals(listOf("https://new.test/repo" to true), repos().map { it.address to it.enabled })
     }
 
+    @Test
+    fun reAddingAStoredAddressEnablesItAndKeepsItsSettings() {
+        val stored = Repository(address = "https://one.test", enabled = false, authentication = "Basic dTpw", fingerprint = "AB12")
+        io { inject<RepositoryDao>().insertOrUpdate(stored) }
+        openRepos()
+        field().performTextInput("https://one.test")
+        field().performImeAction()
+        rule.waitUntil(5000) { repos().single().enabled }
+        assertEquals(stored.copy(id = repos().single().id, enabled = true), repos().single())
+    }
+
     private fun openRepo(address: String) {
         io { inject<RepositoryDao>().insertOrUpdate(Repository(address = address, enabled = true)) }
         openRepos()

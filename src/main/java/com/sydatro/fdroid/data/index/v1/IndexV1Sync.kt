@@ -49,8 +49,13 @@ class IndexV1Sync(private val context: Context, private val db: DatabaseX) {
                 if (repository.authentication.isNotEmpty()) header("Authorization", repository.authentication)
             }.build()
             client.newCall(request).execute().use { response ->
-                // Not modified since the markers were stored: nothing is written.
-                if (response.code == 304) return
+                // Not modified since the markers were stored: only a stored error is cleared.
+                if (response.code == 304) {
+                    if (repository.lastError.isNotEmpty() || repository.lastErrorType != 0) {
+                        db.repositoryDao.put(repository.copy(lastError = "", lastErrorType = 0))
+                    }
+                    return
+                }
                 if (!response.isSuccessful) throw SyncException(ERROR_HTTP, "HTTP ${response.code} ${response.message}")
                 val file = File.createTempFile("index-v1", ".jar", context.cacheDir)
                 try {

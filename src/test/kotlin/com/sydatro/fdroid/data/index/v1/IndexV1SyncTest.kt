@@ -63,6 +63,16 @@ class IndexV1SyncTest : AppTest() {
     }
 
     @Test
+    fun anUnchangedIndexAfterAFailedSyncClearsTheStoredError() {
+        val server = repos.serve("Stub repo", "org.a:Alpha:1")
+        val repository = add(server.address(), server.fingerprint())
+        syncAndWait()
+        sql("UPDATE repository SET lastError = 'HTTP 503', lastErrorType = ${IndexV1Sync.ERROR_HTTP}")
+        syncAndWait()
+        assertEquals("" to 0, repository(repository.id).let { it.lastError to it.lastErrorType })
+    }
+
+    @Test
     fun aChangedIndexReplacesTheRepositorysProductsAndKeepsTheOtherRepositorys() {
         val first = repos.serve("First", "org.a:Alpha:1", "org.b:Beta:1")
         val second = repos.serve("Second", "org.c:Gamma:1")
