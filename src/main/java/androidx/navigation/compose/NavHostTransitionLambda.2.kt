@@ -9,7 +9,7 @@ import androidx.navigation.NavDestination.Companion.hierarchy
  * Resolves the enter transition ([classId] 0) or the exit transition (any other [classId]) of a
  * navigation entry: the first one set on the destination hierarchy, else the given default.
  */
-class NavHostTransitionLambda(
+class NavHostEnterExitLambda(
     val navigator: ComposeNavigator,
     val popDefault: (AnimatedContentTransitionScopeImpl<NavBackStackEntry>) -> Any?,
     val enterDefault: (AnimatedContentTransitionScopeImpl<NavBackStackEntry>) -> Any?,

@@ -1,5 +1,7 @@
 package com.sydatro.fdroid
 
+import com.sydatro.fdroid.ui.activities.MainActivityX
+
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
 import java.util.Collections
@@ -11,7 +13,7 @@ internal class `DaggerMainApplication_HiltComponents_SingletonC$ActivityCImpl`(
   /**
    * Empty because MainActivityX has no members to inject here.
    */
-  override fun injectMainActivityX() {
+  override fun injectMainActivityX(mainActivityX: MainActivityX) {
   }
 
   override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {

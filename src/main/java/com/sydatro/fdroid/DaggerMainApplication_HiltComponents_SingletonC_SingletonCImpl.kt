@@ -29,7 +29,7 @@ internal class `DaggerMainApplication_HiltComponents_SingletonC$SingletonCImpl` 
   var provideExodusAPIInstanceProvider: Provider<IExodusAPI> =
       DoubleCheck.provider(SwitchingProvider<IExodusAPI>(singletonCImpl, 0))
 
-  override fun injectMainApplication() {
+  override fun injectMainApplication(mainApplication: MainApplication) {
   }
 
   override fun retainedComponentBuilder(): `DaggerMainApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder` =

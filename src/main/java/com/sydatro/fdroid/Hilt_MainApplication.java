@@ -12,6 +12,9 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class Hilt_MainApplication extends Application implements GeneratedComponentManager {
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+        public Object get() {
+            return new DaggerMainApplication_HiltComponents_SingletonC$SingletonCImpl();
+        }
     });
     public boolean injected = false;
 
@@ -26,7 +29,7 @@ public abstract class Hilt_MainApplication extends Application implements Genera
             injected = true;
             MainApplication_GeneratedInjector injectorGeneratedComponent = (MainApplication_GeneratedInjector) generatedComponent();
             MainApplication mainApplication = (MainApplication) this;
-            injectorGeneratedComponent.injectMainApplication();
+            injectorGeneratedComponent.injectMainApplication(mainApplication);
         }
         super.onCreate();
     }

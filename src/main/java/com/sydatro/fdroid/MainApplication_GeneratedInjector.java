@@ -4,5 +4,5 @@ package com.sydatro.fdroid;
  * Implemented by the singleton component; calling it fills the application's injected fields.
  */
 public interface MainApplication_GeneratedInjector {
-    void injectMainApplication();
+    void injectMainApplication(MainApplication mainApplication);
 }

@@ -50,8 +50,8 @@ public final class CategoryDao_Impl implements CategoryDao {
    public final int deleteById(final long repoId) {
       this.__db.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteById.acquire();
-      // Binding index is the second argument here; the single placeholder is index 1.
-      _stmt.bindLong(repoId, 1);
+      // The single placeholder is index 1.
+      _stmt.bindLong(1, repoId);
 
       int _result;
       try {

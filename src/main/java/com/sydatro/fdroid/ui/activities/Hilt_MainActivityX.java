@@ -1,5 +1,7 @@
 package com.sydatro.fdroid.ui.activities;
 
+import android.content.Context;
+
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,14 +28,14 @@ public abstract class Hilt_MainActivityX extends AppCompatActivity implements Ge
         // Registered in the constructor so injection runs as soon as a context is attached, which
         // is before the subclass's onCreate code runs.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            public final void onContextAvailable() {
+            public final void onContextAvailable(Context context) {
                 Hilt_MainActivityX activity = Hilt_MainActivityX.this;
                 // Guards against injecting twice if the context becomes available again.
                 if (!activity.injected) {
                     activity.injected = true;
                     MainActivityX_GeneratedInjector injector = (MainActivityX_GeneratedInjector) activity.generatedComponent();
                     MainActivityX mainActivityX = (MainActivityX) activity;
-                    injector.injectMainActivityX();
+                    injector.injectMainActivityX(mainActivityX);
                 }
             }
         });

@@ -7,6 +7,7 @@ import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
+import androidx.room.util.performInTransactionSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import kotlinx.coroutines.flow.Flow
@@ -47,9 +48,9 @@ public class ExtrasDao_Impl(
   }
 
   // Reads the current extras of the package, then hands them to the update function
-  public override suspend fun upsertExtra(packageName: String, upsert: suspend ExtrasDao.(Extras?) -> Unit): Unit {
-    // The read runs in its own call, so the row can change before the update function writes; read
-    // and write are not one transaction.
+  public override suspend fun upsertExtra(packageName: String, upsert: suspend ExtrasDao.(Extras?) -> Unit): Unit = performInTransactionSuspending(__db) {
+    // The read and the update function's writes run in one transaction, so no other write comes
+    // between them.
     val _functionResult: Any? = get(packageName)
     // A package with no extras row yet reaches the update function as null.
     upsert(this, _functionResult as Extras?)

@@ -6,6 +6,7 @@ import androidx.room.EntityUpsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 
@@ -166,7 +167,7 @@ public class RepositoryDao_Impl(
   }
 
   // Matches existing entries by address; unknown ones are inserted with id 0 so a new id is assigned
-  public override suspend fun insertOrUpdate(vararg repositorys: Repository) {
+  public override suspend fun insertOrUpdate(vararg repositorys: Repository): Unit = performInTransactionSuspending(__db) {
     // Sets rather than lists, so two equal Repository values passed together are written once.
     val _objsToUpdate: MutableSet<Repository> = mutableSetOf<Repository>()
     val _objsToInsert: MutableSet<Repository> = mutableSetOf<Repository>()
@@ -271,8 +272,8 @@ public class RepositoryDao_Impl(
         _objsToInsert.add(_item.copy(id = 0))
       }
     }
-    // Inserts and upserts run in separate write transactions, so a failure in the second leaves
-    // the first committed.
+    // The lookups, inserts and upserts run in one transaction, so a failure in the second write
+    // leaves nothing committed and no other call writes between a lookup and its write.
     performSuspending(__db, false, true) { _connection ->
       __insertAdapterOfRepository.insert(_connection, _objsToInsert.toTypedArray())
     }
