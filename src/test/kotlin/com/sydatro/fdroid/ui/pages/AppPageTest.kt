@@ -75,6 +75,8 @@ class AppPageTest : AppTest() {
         rule.waitForIdle()
         rule.onAllNodesWithText("Download and install Alpha?").assertCountEquals(0)
         Preferences[Preferences.Key.DownloadShowDialog] = true
+        // the first tap's download, which has no server, ends before Install shows again
+        shows("Install")
         rule.onNodeWithText("Install").performClick()
         shows("Download and install Alpha?")
     }
