@@ -69,16 +69,18 @@ class AppPageTest : AppTest() {
 
     @Test
     fun installAsksFirstOnlyWhenDownloadShowDialogIsOn() {
+        Preferences[Preferences.Key.DownloadShowDialog] = true
         open()
         shows("Install")
         rule.onNodeWithText("Install").performClick()
+        shows("Download and install Alpha?")
+        rule.onNodeWithText("Cancel").performClick()
+        gone("Download and install Alpha?")
+        // the tap without the dialog comes last, as its download, which has no server, hides Install
+        Preferences[Preferences.Key.DownloadShowDialog] = false
+        rule.onNodeWithText("Install").performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("Download and install Alpha?").assertCountEquals(0)
-        Preferences[Preferences.Key.DownloadShowDialog] = true
-        // the first tap's download, which has no server, ends before Install shows again
-        shows("Install")
-        rule.onNodeWithText("Install").performClick()
-        shows("Download and install Alpha?")
     }
 
     @Test
