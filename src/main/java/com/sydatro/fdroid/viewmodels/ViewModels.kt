@@ -166,7 +166,7 @@ class PrefsVM(
     private val installedDao: InstalledDao,
 ) : ViewModel() {
     val reposState: StateFlow<ReposPageState> = repositoriesRepo.getAllFlow()
-        .map { repos -> repos.partition { repository -> repository.enabled }.let { ReposPageState(it.first, it.second) } }
+        .map { repos -> repos.partition { it.enabled }.let { ReposPageState(it.first, it.second) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, ReposPageState())
 
     /** Adds an enabled repository at the address, or enables the one that has it. */
