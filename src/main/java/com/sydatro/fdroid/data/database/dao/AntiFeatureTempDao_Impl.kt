@@ -24,11 +24,11 @@ class AntiFeatureTempDao_Impl(private val __db: RoomDatabase) : AntiFeatureTempD
         val connection = arg as SQLiteConnection
         val statement = connection.prepare("SELECT * FROM temporary_antifeature")
         try {
-            val repositoryIdColumn = Preconditions.getColumnIndexOrThrow(statement, "repositoryId")
-            val nameColumn = Preconditions.getColumnIndexOrThrow(statement, "name")
-            val labelColumn = Preconditions.getColumnIndexOrThrow(statement, "label")
-            val descriptionColumn = Preconditions.getColumnIndexOrThrow(statement, "description")
-            val iconColumn = Preconditions.getColumnIndexOrThrow(statement, "icon")
+            val repositoryIdColumn = RowReader.getColumnIndexOrThrow(statement, "repositoryId")
+            val nameColumn = RowReader.getColumnIndexOrThrow(statement, "name")
+            val labelColumn = RowReader.getColumnIndexOrThrow(statement, "label")
+            val descriptionColumn = RowReader.getColumnIndexOrThrow(statement, "description")
+            val iconColumn = RowReader.getColumnIndexOrThrow(statement, "icon")
             val list = ArrayList<AntiFeatureTemp>()
             while (statement.step()) {
                 val repositoryId = statement.getLong(repositoryIdColumn)

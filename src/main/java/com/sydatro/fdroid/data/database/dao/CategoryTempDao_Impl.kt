@@ -23,9 +23,9 @@ class CategoryTempDao_Impl(private val __db: RoomDatabase) : CategoryTempDao {
         val connection = arg as SQLiteConnection
         val statement = connection.prepare("SELECT * FROM temporary_category_v2")
         try {
-            val repositoryIdColumn = Preconditions.getColumnIndexOrThrow(statement, "repositoryId")
-            val packageNameColumn = Preconditions.getColumnIndexOrThrow(statement, "packageName")
-            val nameColumn = Preconditions.getColumnIndexOrThrow(statement, "name")
+            val repositoryIdColumn = RowReader.getColumnIndexOrThrow(statement, "repositoryId")
+            val packageNameColumn = RowReader.getColumnIndexOrThrow(statement, "packageName")
+            val nameColumn = RowReader.getColumnIndexOrThrow(statement, "name")
             val list = ArrayList<CategoryTemp>()
             while (statement.step()) {
                 val repositoryId = statement.getLong(repositoryIdColumn)

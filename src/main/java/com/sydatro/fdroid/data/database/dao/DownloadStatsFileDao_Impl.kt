@@ -19,8 +19,8 @@ class DownloadStatsFileDao_Impl(private val __db: RoomDatabase) : DownloadStatsF
         val statement = connection.prepare("SELECT fileName, lastModified FROM ds_file_meta_data WHERE fetchSuccess = 1")
         val map: MutableMap<String, String>
         try {
-            val fileNameColumn = Preconditions.getColumnIndexOrThrow(statement, "fileName")
-            val lastModifiedColumn = Preconditions.getColumnIndexOrThrow(statement, "lastModified")
+            val fileNameColumn = RowReader.getColumnIndexOrThrow(statement, "fileName")
+            val lastModifiedColumn = RowReader.getColumnIndexOrThrow(statement, "lastModified")
             map = LinkedHashMap()
             while (statement.step()) {
                 val fileName = statement.getText(fileNameColumn)

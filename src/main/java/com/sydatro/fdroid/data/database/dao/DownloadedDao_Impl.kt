@@ -25,13 +25,13 @@ class DownloadedDao_Impl(private val __db: RoomDatabase) : DownloadedDao {
         val statement = connection.prepare("SELECT * FROM downloaded")
         val list: ArrayList<Downloaded>
         try {
-            val packageNameColumn = Preconditions.getColumnIndexOrThrow(statement, "packageName")
-            val labelColumn = Preconditions.getColumnIndexOrThrow(statement, "label")
-            val versionColumn = Preconditions.getColumnIndexOrThrow(statement, "version")
-            val repositoryIdColumn = Preconditions.getColumnIndexOrThrow(statement, "repositoryId")
-            val cacheFileNameColumn = Preconditions.getColumnIndexOrThrow(statement, "cacheFileName")
-            val changedColumn = Preconditions.getColumnIndexOrThrow(statement, "changed")
-            val stateColumn = Preconditions.getColumnIndexOrThrow(statement, "state")
+            val packageNameColumn = RowReader.getColumnIndexOrThrow(statement, "packageName")
+            val labelColumn = RowReader.getColumnIndexOrThrow(statement, "label")
+            val versionColumn = RowReader.getColumnIndexOrThrow(statement, "version")
+            val repositoryIdColumn = RowReader.getColumnIndexOrThrow(statement, "repositoryId")
+            val cacheFileNameColumn = RowReader.getColumnIndexOrThrow(statement, "cacheFileName")
+            val changedColumn = RowReader.getColumnIndexOrThrow(statement, "changed")
+            val stateColumn = RowReader.getColumnIndexOrThrow(statement, "state")
             list = ArrayList()
             while (statement.step()) {
                 val packageName = statement.getText(packageNameColumn)

@@ -1,6 +1,7 @@
 package com.sydatro.fdroid.data.database.dao;
 
 
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
@@ -97,12 +98,12 @@ public final class ProductDaoQueries implements Function1 {
                     try {
                         // Column positions are looked up by name once before the loop. A renamed
                         // or missing column fails here, before any row is read.
-                        int columnIndexOrThrow2 = Preconditions.getColumnIndexOrThrow(prepare2, "packageName");
-                        int columnIndexOrThrow3 = Preconditions.getColumnIndexOrThrow(prepare2, "favorite");
-                        int columnIndexOrThrow4 = Preconditions.getColumnIndexOrThrow(prepare2, "ignoreUpdates");
-                        int columnIndexOrThrow5 = Preconditions.getColumnIndexOrThrow(prepare2, "ignoredVersion");
-                        int columnIndexOrThrow6 = Preconditions.getColumnIndexOrThrow(prepare2, "ignoreVulns");
-                        int columnIndexOrThrow7 = Preconditions.getColumnIndexOrThrow(prepare2, "allowUnstable");
+                        int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "packageName");
+                        int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "favorite");
+                        int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "ignoreUpdates");
+                        int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "ignoredVersion");
+                        int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "ignoreVulns");
+                        int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "allowUnstable");
                         ArrayList arrayList2 = new ArrayList();
                         while (prepare2.step()) {
                             String text = prepare2.getText(columnIndexOrThrow2);
@@ -124,14 +125,14 @@ public final class ProductDaoQueries implements Function1 {
                     // Newest tasks come first because added is sorted descending.
                     SQLiteStatement prepare3 = sQLiteConnection3.prepare("SELECT * FROM install_task ORDER BY added DESC");
                     try {
-                        int columnIndexOrThrow8 = Preconditions.getColumnIndexOrThrow(prepare3, "packageName");
-                        int columnIndexOrThrow9 = Preconditions.getColumnIndexOrThrow(prepare3, "repositoryId");
-                        int columnIndexOrThrow10 = Preconditions.getColumnIndexOrThrow(prepare3, "versionCode");
-                        int columnIndexOrThrow11 = Preconditions.getColumnIndexOrThrow(prepare3, "versionName");
-                        int columnIndexOrThrow12 = Preconditions.getColumnIndexOrThrow(prepare3, "label");
-                        int columnIndexOrThrow13 = Preconditions.getColumnIndexOrThrow(prepare3, "cacheFileName");
-                        int columnIndexOrThrow14 = Preconditions.getColumnIndexOrThrow(prepare3, "added");
-                        int columnIndexOrThrow15 = Preconditions.getColumnIndexOrThrow(prepare3, "requireUser");
+                        int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "packageName");
+                        int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "repositoryId");
+                        int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "versionCode");
+                        int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "versionName");
+                        int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "label");
+                        int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "cacheFileName");
+                        int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "added");
+                        int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare3, "requireUser");
                         ArrayList arrayList3 = new ArrayList();
                         while (prepare3.step()) {
                             arrayList3.add(new InstallTask(prepare3.getText(columnIndexOrThrow8), prepare3.getLong(columnIndexOrThrow9), prepare3.getLong(columnIndexOrThrow10), prepare3.getText(columnIndexOrThrow11), prepare3.getText(columnIndexOrThrow12), prepare3.getText(columnIndexOrThrow13), prepare3.getLong(columnIndexOrThrow14), ((int) prepare3.getLong(columnIndexOrThrow15)) != 0));
@@ -166,19 +167,19 @@ public final class ProductDaoQueries implements Function1 {
                     SQLiteConnection sQLiteConnection6 = (SQLiteConnection) obj;
                     SQLiteStatement prepare6 = sQLiteConnection6.prepare("SELECT * FROM memory_installed");
                     try {
-                        int columnIndexOrThrow16 = Preconditions.getColumnIndexOrThrow(prepare6, "packageName");
-                        int columnIndexOrThrow17 = Preconditions.getColumnIndexOrThrow(prepare6, "version");
-                        int columnIndexOrThrow18 = Preconditions.getColumnIndexOrThrow(prepare6, "versionCode");
-                        int columnIndexOrThrow19 = Preconditions.getColumnIndexOrThrow(prepare6, "signatures");
-                        int columnIndexOrThrow20 = Preconditions.getColumnIndexOrThrow(prepare6, "isSystem");
-                        int columnIndexOrThrow21 = Preconditions.getColumnIndexOrThrow(prepare6, "isEnabled");
-                        int columnIndexOrThrow22 = Preconditions.getColumnIndexOrThrow(prepare6, "launcherActivities");
+                        int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "packageName");
+                        int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "version");
+                        int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "versionCode");
+                        int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "signatures");
+                        int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "isSystem");
+                        int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "isEnabled");
+                        int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare6, "launcherActivities");
                         ArrayList arrayList4 = new ArrayList();
                         while (prepare6.step()) {
                             // signatures and launcherActivities are stored as blobs and decoded by
-                            // the LifecyclesKt converters. Those converters must stay symmetric
+                            // the Converters.kt converters. Those converters must stay symmetric
                             // with whatever encoded the rows.
-                            arrayList4.add(new Installed(prepare6.getText(columnIndexOrThrow16), prepare6.getText(columnIndexOrThrow17), prepare6.getLong(columnIndexOrThrow18), LifecyclesKt.toStringList(prepare6.getBlob(columnIndexOrThrow19)), ((int) prepare6.getLong(columnIndexOrThrow20)) != 0, ((int) prepare6.getLong(columnIndexOrThrow21)) != 0, LifecyclesKt.toPairStringList(prepare6.getBlob(columnIndexOrThrow22))));
+                            arrayList4.add(new Installed(prepare6.getText(columnIndexOrThrow16), prepare6.getText(columnIndexOrThrow17), prepare6.getLong(columnIndexOrThrow18), ConvertersKt.toStringList(prepare6.getBlob(columnIndexOrThrow19)), ((int) prepare6.getLong(columnIndexOrThrow20)) != 0, ((int) prepare6.getLong(columnIndexOrThrow21)) != 0, ConvertersKt.toPairStringList(prepare6.getBlob(columnIndexOrThrow22))));
                         }
                         return arrayList4;
                     } finally {
@@ -209,11 +210,11 @@ public final class ProductDaoQueries implements Function1 {
                     // column.
                     SQLiteStatement prepare8 = sQLiteConnection8.prepare("SELECT * FROM producticondetails ORDER BY label ASC");
                     try {
-                        int columnIndexOrThrow23 = Preconditions.getColumnIndexOrThrow(prepare8, "packageName");
-                        int columnIndexOrThrow24 = Preconditions.getColumnIndexOrThrow(prepare8, "label");
-                        int columnIndexOrThrow25 = Preconditions.getColumnIndexOrThrow(prepare8, "repositoryId");
-                        int columnIndexOrThrow26 = Preconditions.getColumnIndexOrThrow(prepare8, "icon");
-                        int columnIndexOrThrow27 = Preconditions.getColumnIndexOrThrow(prepare8, "metadataIcon");
+                        int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "packageName");
+                        int columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "label");
+                        int columnIndexOrThrow25 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "repositoryId");
+                        int columnIndexOrThrow26 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "icon");
+                        int columnIndexOrThrow27 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare8, "metadataIcon");
                         ArrayList arrayList5 = new ArrayList();
                         while (prepare8.step()) {
                             arrayList5.add(new ProductIconDetails(prepare8.getLong(columnIndexOrThrow25), prepare8.getText(columnIndexOrThrow23), prepare8.getText(columnIndexOrThrow24), prepare8.getText(columnIndexOrThrow26), prepare8.getText(columnIndexOrThrow27)));
@@ -228,12 +229,12 @@ public final class ProductDaoQueries implements Function1 {
                     try {
                         // packageName is looked up twice on purpose. One index is the map key and
                         // the other feeds the value object, and both point to the same column.
-                        int mapKeyIndex = Preconditions.getColumnIndexOrThrow(prepare9, "packageName");
-                        int columnIndexOrThrow28 = Preconditions.getColumnIndexOrThrow(prepare9, "packageName");
-                        int columnIndexOrThrow29 = Preconditions.getColumnIndexOrThrow(prepare9, "label");
-                        int columnIndexOrThrow30 = Preconditions.getColumnIndexOrThrow(prepare9, "repositoryId");
-                        int columnIndexOrThrow31 = Preconditions.getColumnIndexOrThrow(prepare9, "icon");
-                        int columnIndexOrThrow32 = Preconditions.getColumnIndexOrThrow(prepare9, "metadataIcon");
+                        int mapKeyIndex = SQLiteStatementUtil.getColumnIndexOrThrow(prepare9, "packageName");
+                        int columnIndexOrThrow28 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare9, "packageName");
+                        int columnIndexOrThrow29 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare9, "label");
+                        int columnIndexOrThrow30 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare9, "repositoryId");
+                        int columnIndexOrThrow31 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare9, "icon");
+                        int columnIndexOrThrow32 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare9, "metadataIcon");
                         LinkedHashMap linkedHashMap = new LinkedHashMap();
                         while (prepare9.step()) {
                             String text2 = prepare9.getText(mapKeyIndex);
@@ -270,7 +271,7 @@ public final class ProductDaoQueries implements Function1 {
                     try {
                         ArrayList arrayList6 = new ArrayList();
                         while (prepare10.step()) {
-                            arrayList6.add(new Licenses(LifecyclesKt.toStringList(prepare10.getBlob(0))));
+                            arrayList6.add(new Licenses(ConvertersKt.toStringList(prepare10.getBlob(0))));
                         }
                         return arrayList6;
                     } finally {
@@ -280,35 +281,35 @@ public final class ProductDaoQueries implements Function1 {
                     SQLiteConnection sQLiteConnection11 = (SQLiteConnection) obj;
                     SQLiteStatement prepare11 = sQLiteConnection11.prepare("SELECT * FROM temporary_product_v2");
                     try {
-                        int columnIndexOrThrow33 = Preconditions.getColumnIndexOrThrow(prepare11, "repositoryId");
-                        int columnIndexOrThrow34 = Preconditions.getColumnIndexOrThrow(prepare11, "packageName");
-                        int columnIndexOrThrow35 = Preconditions.getColumnIndexOrThrow(prepare11, "label");
-                        int columnIndexOrThrow36 = Preconditions.getColumnIndexOrThrow(prepare11, "summary");
-                        int columnIndexOrThrow37 = Preconditions.getColumnIndexOrThrow(prepare11, "description");
-                        int columnIndexOrThrow38 = Preconditions.getColumnIndexOrThrow(prepare11, "added");
-                        int columnIndexOrThrow39 = Preconditions.getColumnIndexOrThrow(prepare11, "updated");
-                        int columnIndexOrThrow40 = Preconditions.getColumnIndexOrThrow(prepare11, "icon");
-                        int columnIndexOrThrow41 = Preconditions.getColumnIndexOrThrow(prepare11, "metadataIcon");
-                        int columnIndexOrThrow42 = Preconditions.getColumnIndexOrThrow(prepare11, "categories");
-                        int columnIndexOrThrow43 = Preconditions.getColumnIndexOrThrow(prepare11, "antiFeatures");
-                        int columnIndexOrThrow44 = Preconditions.getColumnIndexOrThrow(prepare11, "licenses");
-                        int columnIndexOrThrow45 = Preconditions.getColumnIndexOrThrow(prepare11, "donates");
-                        int columnIndexOrThrow46 = Preconditions.getColumnIndexOrThrow(prepare11, "screenshots");
-                        int columnIndexOrThrow47 = Preconditions.getColumnIndexOrThrow(prepare11, "suggestedVersionCode");
-                        int columnIndexOrThrow48 = Preconditions.getColumnIndexOrThrow(prepare11, "author");
-                        int columnIndexOrThrow49 = Preconditions.getColumnIndexOrThrow(prepare11, "source");
-                        int columnIndexOrThrow50 = Preconditions.getColumnIndexOrThrow(prepare11, "web");
-                        int columnIndexOrThrow51 = Preconditions.getColumnIndexOrThrow(prepare11, "video");
-                        int columnIndexOrThrow52 = Preconditions.getColumnIndexOrThrow(prepare11, "tracker");
-                        int columnIndexOrThrow53 = Preconditions.getColumnIndexOrThrow(prepare11, "translation");
-                        int columnIndexOrThrow54 = Preconditions.getColumnIndexOrThrow(prepare11, "changelog");
-                        int columnIndexOrThrow55 = Preconditions.getColumnIndexOrThrow(prepare11, "whatsNew");
+                        int columnIndexOrThrow33 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "repositoryId");
+                        int columnIndexOrThrow34 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "packageName");
+                        int columnIndexOrThrow35 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "label");
+                        int columnIndexOrThrow36 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "summary");
+                        int columnIndexOrThrow37 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "description");
+                        int columnIndexOrThrow38 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "added");
+                        int columnIndexOrThrow39 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "updated");
+                        int columnIndexOrThrow40 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "icon");
+                        int columnIndexOrThrow41 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "metadataIcon");
+                        int columnIndexOrThrow42 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "categories");
+                        int columnIndexOrThrow43 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "antiFeatures");
+                        int columnIndexOrThrow44 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "licenses");
+                        int columnIndexOrThrow45 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "donates");
+                        int columnIndexOrThrow46 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "screenshots");
+                        int columnIndexOrThrow47 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "suggestedVersionCode");
+                        int columnIndexOrThrow48 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "author");
+                        int columnIndexOrThrow49 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "source");
+                        int columnIndexOrThrow50 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "web");
+                        int columnIndexOrThrow51 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "video");
+                        int columnIndexOrThrow52 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "tracker");
+                        int columnIndexOrThrow53 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "translation");
+                        int columnIndexOrThrow54 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "changelog");
+                        int columnIndexOrThrow55 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare11, "whatsNew");
                         ArrayList arrayList7 = new ArrayList();
                         while (prepare11.step()) {
                             // The constructor takes translation before tracker, so the two column
                             // indexes are passed in swapped order here. Keep this pairing if
                             // either the column lookups or the constructor change.
-                            arrayList7.add(new ProductTemp(prepare11.getLong(columnIndexOrThrow33), prepare11.getText(columnIndexOrThrow34), prepare11.getText(columnIndexOrThrow35), prepare11.getText(columnIndexOrThrow36), prepare11.getText(columnIndexOrThrow37), prepare11.getLong(columnIndexOrThrow38), prepare11.getLong(columnIndexOrThrow39), prepare11.getText(columnIndexOrThrow40), prepare11.getText(columnIndexOrThrow41), LifecyclesKt.toStringList(prepare11.getBlob(columnIndexOrThrow42)), LifecyclesKt.toStringList(prepare11.getBlob(columnIndexOrThrow43)), LifecyclesKt.toStringList(prepare11.getBlob(columnIndexOrThrow44)), LifecyclesKt.toDonates(prepare11.getBlob(columnIndexOrThrow45)), LifecyclesKt.toStringList(prepare11.getBlob(columnIndexOrThrow46)), prepare11.getLong(columnIndexOrThrow47), LifecyclesKt.toAuthor(prepare11.getBlob(columnIndexOrThrow48)), prepare11.getText(columnIndexOrThrow49), prepare11.getText(columnIndexOrThrow50), prepare11.getText(columnIndexOrThrow51), prepare11.getText(columnIndexOrThrow53), prepare11.getText(columnIndexOrThrow52), prepare11.getText(columnIndexOrThrow54), prepare11.getText(columnIndexOrThrow55)));
+                            arrayList7.add(new ProductTemp(prepare11.getLong(columnIndexOrThrow33), prepare11.getText(columnIndexOrThrow34), prepare11.getText(columnIndexOrThrow35), prepare11.getText(columnIndexOrThrow36), prepare11.getText(columnIndexOrThrow37), prepare11.getLong(columnIndexOrThrow38), prepare11.getLong(columnIndexOrThrow39), prepare11.getText(columnIndexOrThrow40), prepare11.getText(columnIndexOrThrow41), ConvertersKt.toStringList(prepare11.getBlob(columnIndexOrThrow42)), ConvertersKt.toStringList(prepare11.getBlob(columnIndexOrThrow43)), ConvertersKt.toStringList(prepare11.getBlob(columnIndexOrThrow44)), ConvertersKt.toDonates(prepare11.getBlob(columnIndexOrThrow45)), ConvertersKt.toStringList(prepare11.getBlob(columnIndexOrThrow46)), prepare11.getLong(columnIndexOrThrow47), ConvertersKt.toAuthor(prepare11.getBlob(columnIndexOrThrow48)), prepare11.getText(columnIndexOrThrow49), prepare11.getText(columnIndexOrThrow50), prepare11.getText(columnIndexOrThrow51), prepare11.getText(columnIndexOrThrow53), prepare11.getText(columnIndexOrThrow52), prepare11.getText(columnIndexOrThrow54), prepare11.getText(columnIndexOrThrow55)));
                         }
                         // Returns an array rather than a list. An empty table gives a zero-length
                         // array, never null.
@@ -377,10 +378,10 @@ public final class ProductDaoQueries implements Function1 {
                     SQLiteConnection sQLiteConnection18 = (SQLiteConnection) obj;
                     SQLiteStatement prepare18 = sQLiteConnection18.prepare("SELECT * FROM temporary_repo_category");
                     try {
-                        int columnIndexOrThrow84 = Preconditions.getColumnIndexOrThrow(prepare18, "repositoryId");
-                        int columnIndexOrThrow85 = Preconditions.getColumnIndexOrThrow(prepare18, "name");
-                        int columnIndexOrThrow86 = Preconditions.getColumnIndexOrThrow(prepare18, "label");
-                        int columnIndexOrThrow87 = Preconditions.getColumnIndexOrThrow(prepare18, "icon");
+                        int columnIndexOrThrow84 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare18, "repositoryId");
+                        int columnIndexOrThrow85 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare18, "name");
+                        int columnIndexOrThrow86 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare18, "label");
+                        int columnIndexOrThrow87 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare18, "icon");
                         ArrayList arrayList10 = new ArrayList();
                         while (prepare18.step()) {
                             arrayList10.add(new RepoCategoryTemp(prepare18.getLong(columnIndexOrThrow84), prepare18.getText(columnIndexOrThrow85), prepare18.getText(columnIndexOrThrow86), prepare18.getText(columnIndexOrThrow87)));
@@ -471,33 +472,33 @@ public final class ProductDaoQueries implements Function1 {
                     SQLiteConnection sQLiteConnection24 = (SQLiteConnection) obj;
                     SQLiteStatement prepare24 = sQLiteConnection24.prepare("SELECT * FROM repository ORDER BY id ASC");
                     try {
-                        int columnIndexOrThrow88 = Preconditions.getColumnIndexOrThrow(prepare24, "id");
-                        int columnIndexOrThrow89 = Preconditions.getColumnIndexOrThrow(prepare24, "address");
-                        int columnIndexOrThrow90 = Preconditions.getColumnIndexOrThrow(prepare24, "mirrors");
-                        int columnIndexOrThrow91 = Preconditions.getColumnIndexOrThrow(prepare24, "name");
-                        int columnIndexOrThrow92 = Preconditions.getColumnIndexOrThrow(prepare24, "description");
-                        int columnIndexOrThrow93 = Preconditions.getColumnIndexOrThrow(prepare24, "version");
-                        int columnIndexOrThrow94 = Preconditions.getColumnIndexOrThrow(prepare24, "enabled");
-                        int columnIndexOrThrow95 = Preconditions.getColumnIndexOrThrow(prepare24, "fingerprint");
-                        int columnIndexOrThrow96 = Preconditions.getColumnIndexOrThrow(prepare24, "lastModified");
-                        int columnIndexOrThrow97 = Preconditions.getColumnIndexOrThrow(prepare24, "entryLastModified");
-                        int columnIndexOrThrow98 = Preconditions.getColumnIndexOrThrow(prepare24, "entityTag");
-                        int columnIndexOrThrow99 = Preconditions.getColumnIndexOrThrow(prepare24, "entryEntityTag");
-                        int columnIndexOrThrow100 = Preconditions.getColumnIndexOrThrow(prepare24, "updated");
-                        int columnIndexOrThrow101 = Preconditions.getColumnIndexOrThrow(prepare24, "timestamp");
-                        int columnIndexOrThrow102 = Preconditions.getColumnIndexOrThrow(prepare24, "authentication");
-                        int columnIndexOrThrow103 = Preconditions.getColumnIndexOrThrow(prepare24, "webBaseUrl");
-                        int columnIndexOrThrow104 = Preconditions.getColumnIndexOrThrow(prepare24, "mirrorRotation");
-                        int columnIndexOrThrow105 = Preconditions.getColumnIndexOrThrow(prepare24, "trusted");
-                        int columnIndexOrThrow106 = Preconditions.getColumnIndexOrThrow(prepare24, "lastError");
-                        int columnIndexOrThrow107 = Preconditions.getColumnIndexOrThrow(prepare24, "lastErrorType");
-                        int columnIndexOrThrow108 = Preconditions.getColumnIndexOrThrow(prepare24, "disabledMirrors");
+                        int columnIndexOrThrow88 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "id");
+                        int columnIndexOrThrow89 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "address");
+                        int columnIndexOrThrow90 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "mirrors");
+                        int columnIndexOrThrow91 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "name");
+                        int columnIndexOrThrow92 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "description");
+                        int columnIndexOrThrow93 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "version");
+                        int columnIndexOrThrow94 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "enabled");
+                        int columnIndexOrThrow95 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "fingerprint");
+                        int columnIndexOrThrow96 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "lastModified");
+                        int columnIndexOrThrow97 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "entryLastModified");
+                        int columnIndexOrThrow98 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "entityTag");
+                        int columnIndexOrThrow99 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "entryEntityTag");
+                        int columnIndexOrThrow100 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "updated");
+                        int columnIndexOrThrow101 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "timestamp");
+                        int columnIndexOrThrow102 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "authentication");
+                        int columnIndexOrThrow103 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "webBaseUrl");
+                        int columnIndexOrThrow104 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "mirrorRotation");
+                        int columnIndexOrThrow105 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "trusted");
+                        int columnIndexOrThrow106 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "lastError");
+                        int columnIndexOrThrow107 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "lastErrorType");
+                        int columnIndexOrThrow108 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare24, "disabledMirrors");
                         ArrayList arrayList12 = new ArrayList();
                         while (prepare24.step()) {
                             long j3 = prepare24.getLong(columnIndexOrThrow88);
                             String text6 = prepare24.getText(columnIndexOrThrow89);
                             // mirrors and disabledMirrors are blobs decoded into string lists.
-                            List<String> stringList = LifecyclesKt.toStringList(prepare24.getBlob(columnIndexOrThrow90));
+                            List<String> stringList = ConvertersKt.toStringList(prepare24.getBlob(columnIndexOrThrow90));
                             String text7 = prepare24.getText(columnIndexOrThrow91);
                             String text8 = prepare24.getText(columnIndexOrThrow92);
                             // The version column is narrowed from long to int.
@@ -507,7 +508,7 @@ public final class ProductDaoQueries implements Function1 {
                             String text10 = prepare24.getText(columnIndexOrThrow96);
                             String text11 = prepare24.getText(columnIndexOrThrow97);
                             String text12 = prepare24.getText(columnIndexOrThrow98);
-                            arrayList12.add(new Repository(j3, text6, stringList, text7, text8, i2, z10, text9, text10, text11, text12, prepare24.getText(columnIndexOrThrow99), prepare24.getLong(columnIndexOrThrow100), prepare24.getLong(columnIndexOrThrow101), prepare24.getText(columnIndexOrThrow102), prepare24.getText(columnIndexOrThrow103), ((int) prepare24.getLong(columnIndexOrThrow104)) != 0, ((int) prepare24.getLong(columnIndexOrThrow105)) != 0, prepare24.getText(columnIndexOrThrow106), (int) prepare24.getLong(columnIndexOrThrow107), LifecyclesKt.toStringList(prepare24.getBlob(columnIndexOrThrow108))));
+                            arrayList12.add(new Repository(j3, text6, stringList, text7, text8, i2, z10, text9, text10, text11, text12, prepare24.getText(columnIndexOrThrow99), prepare24.getLong(columnIndexOrThrow100), prepare24.getLong(columnIndexOrThrow101), prepare24.getText(columnIndexOrThrow102), prepare24.getText(columnIndexOrThrow103), ((int) prepare24.getLong(columnIndexOrThrow104)) != 0, ((int) prepare24.getLong(columnIndexOrThrow105)) != 0, prepare24.getText(columnIndexOrThrow106), (int) prepare24.getLong(columnIndexOrThrow107), ConvertersKt.toStringList(prepare24.getBlob(columnIndexOrThrow108))));
                         }
                         return arrayList12;
                     } finally {
@@ -527,39 +528,39 @@ public final class ProductDaoQueries implements Function1 {
     private final Object readTemporaryReleases(SQLiteConnection sQLiteConnection) throws Exception {
         SQLiteStatement prepare1 = sQLiteConnection.prepare("SELECT * FROM temporary_release");
         try {
-            int columnIndexOrThrow2 = Preconditions.getColumnIndexOrThrow(prepare1, "packageName");
-            int columnIndexOrThrow3 = Preconditions.getColumnIndexOrThrow(prepare1, "repositoryId");
-            int columnIndexOrThrow4 = Preconditions.getColumnIndexOrThrow(prepare1, "selected");
-            int columnIndexOrThrow5 = Preconditions.getColumnIndexOrThrow(prepare1, "version");
-            int columnIndexOrThrow6 = Preconditions.getColumnIndexOrThrow(prepare1, "versionCode");
-            int columnIndexOrThrow7 = Preconditions.getColumnIndexOrThrow(prepare1, "added");
-            int columnIndexOrThrow8 = Preconditions.getColumnIndexOrThrow(prepare1, "size");
-            int columnIndexOrThrow9 = Preconditions.getColumnIndexOrThrow(prepare1, "minSdkVersion");
-            int columnIndexOrThrow10 = Preconditions.getColumnIndexOrThrow(prepare1, "targetSdkVersion");
-            int columnIndexOrThrow11 = Preconditions.getColumnIndexOrThrow(prepare1, "maxSdkVersion");
-            int columnIndexOrThrow12 = Preconditions.getColumnIndexOrThrow(prepare1, "source");
-            int columnIndexOrThrow13 = Preconditions.getColumnIndexOrThrow(prepare1, "release");
-            int columnIndexOrThrow14 = Preconditions.getColumnIndexOrThrow(prepare1, "hash");
-            int columnIndexOrThrow15 = Preconditions.getColumnIndexOrThrow(prepare1, "hashType");
-            int columnIndexOrThrow16 = Preconditions.getColumnIndexOrThrow(prepare1, "signature");
-            int columnIndexOrThrow17 = Preconditions.getColumnIndexOrThrow(prepare1, "obbMain");
-            int columnIndexOrThrow18 = Preconditions.getColumnIndexOrThrow(prepare1, "obbMainHash");
-            int columnIndexOrThrow19 = Preconditions.getColumnIndexOrThrow(prepare1, "obbMainHashType");
-            int columnIndexOrThrow20 = Preconditions.getColumnIndexOrThrow(prepare1, "obbPatch");
-            int columnIndexOrThrow21 = Preconditions.getColumnIndexOrThrow(prepare1, "obbPatchHash");
-            int columnIndexOrThrow22 = Preconditions.getColumnIndexOrThrow(prepare1, "obbPatchHashType");
-            int columnIndexOrThrow23 = Preconditions.getColumnIndexOrThrow(prepare1, "permissions");
-            int columnIndexOrThrow24 = Preconditions.getColumnIndexOrThrow(prepare1, "features");
-            int columnIndexOrThrow25 = Preconditions.getColumnIndexOrThrow(prepare1, "platforms");
-            int columnIndexOrThrow26 = Preconditions.getColumnIndexOrThrow(prepare1, "incompatibilities");
-            int columnIndexOrThrow27 = Preconditions.getColumnIndexOrThrow(prepare1, "isCompatible");
-            int columnIndexOrThrow28 = Preconditions.getColumnIndexOrThrow(prepare1, "releaseChannels");
-            int columnIndexOrThrow29 = Preconditions.getColumnIndexOrThrow(prepare1, "hasVulnerability");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "packageName");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "repositoryId");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "selected");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "version");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "versionCode");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "added");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "size");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "minSdkVersion");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "targetSdkVersion");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "maxSdkVersion");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "source");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "release");
+            int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "hash");
+            int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "hashType");
+            int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "signature");
+            int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "obbMain");
+            int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "obbMainHash");
+            int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "obbMainHashType");
+            int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "obbPatch");
+            int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "obbPatchHash");
+            int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "obbPatchHashType");
+            int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "permissions");
+            int columnIndexOrThrow24 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "features");
+            int columnIndexOrThrow25 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "platforms");
+            int columnIndexOrThrow26 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "incompatibilities");
+            int columnIndexOrThrow27 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "isCompatible");
+            int columnIndexOrThrow28 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "releaseChannels");
+            int columnIndexOrThrow29 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "hasVulnerability");
             ArrayList arrayList = new ArrayList();
             while (prepare1.step()) {
                 // minSdkVersion, targetSdkVersion and maxSdkVersion are narrowed to int. Every
                 // boolean column treats any non-zero value as true.
-                arrayList.add(new ReleaseTemp(prepare1.getText(columnIndexOrThrow2), prepare1.getLong(columnIndexOrThrow3), ((int) prepare1.getLong(columnIndexOrThrow4)) != 0, prepare1.getText(columnIndexOrThrow5), prepare1.getLong(columnIndexOrThrow6), prepare1.getLong(columnIndexOrThrow7), prepare1.getLong(columnIndexOrThrow8), (int) prepare1.getLong(columnIndexOrThrow9), (int) prepare1.getLong(columnIndexOrThrow10), (int) prepare1.getLong(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getText(columnIndexOrThrow14), prepare1.getText(columnIndexOrThrow15), prepare1.getText(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), prepare1.getText(columnIndexOrThrow18), prepare1.getText(columnIndexOrThrow19), prepare1.getText(columnIndexOrThrow20), prepare1.getText(columnIndexOrThrow21), prepare1.getText(columnIndexOrThrow22), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow23)), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow24)), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow25)), LifecyclesKt.toIncompatibilities(prepare1.getBlob(columnIndexOrThrow26)), ((int) prepare1.getLong(columnIndexOrThrow27)) != 0, LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow28)), ((int) prepare1.getLong(columnIndexOrThrow29)) != 0));
+                arrayList.add(new ReleaseTemp(prepare1.getText(columnIndexOrThrow2), prepare1.getLong(columnIndexOrThrow3), ((int) prepare1.getLong(columnIndexOrThrow4)) != 0, prepare1.getText(columnIndexOrThrow5), prepare1.getLong(columnIndexOrThrow6), prepare1.getLong(columnIndexOrThrow7), prepare1.getLong(columnIndexOrThrow8), (int) prepare1.getLong(columnIndexOrThrow9), (int) prepare1.getLong(columnIndexOrThrow10), (int) prepare1.getLong(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getText(columnIndexOrThrow14), prepare1.getText(columnIndexOrThrow15), prepare1.getText(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), prepare1.getText(columnIndexOrThrow18), prepare1.getText(columnIndexOrThrow19), prepare1.getText(columnIndexOrThrow20), prepare1.getText(columnIndexOrThrow21), prepare1.getText(columnIndexOrThrow22), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow23)), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow24)), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow25)), ConvertersKt.toIncompatibilities(prepare1.getBlob(columnIndexOrThrow26)), ((int) prepare1.getLong(columnIndexOrThrow27)) != 0, ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow28)), ((int) prepare1.getLong(columnIndexOrThrow29)) != 0));
             }
             // An empty table gives a zero-length array.
             Object[] array = arrayList.toArray(new ReleaseTemp[0]);
@@ -576,30 +577,30 @@ public final class ProductDaoQueries implements Function1 {
     private final Object readEnabledRepositories(SQLiteConnection sQLiteConnection) throws Exception {
         SQLiteStatement prepare1 = sQLiteConnection.prepare("SELECT * FROM repository WHERE enabled != 0 ORDER BY id ASC");
         try {
-            int columnIndexOrThrow2 = Preconditions.getColumnIndexOrThrow(prepare1, "id");
-            int columnIndexOrThrow3 = Preconditions.getColumnIndexOrThrow(prepare1, "address");
-            int columnIndexOrThrow4 = Preconditions.getColumnIndexOrThrow(prepare1, "mirrors");
-            int columnIndexOrThrow5 = Preconditions.getColumnIndexOrThrow(prepare1, "name");
-            int columnIndexOrThrow6 = Preconditions.getColumnIndexOrThrow(prepare1, "description");
-            int columnIndexOrThrow7 = Preconditions.getColumnIndexOrThrow(prepare1, "version");
-            int columnIndexOrThrow8 = Preconditions.getColumnIndexOrThrow(prepare1, "enabled");
-            int columnIndexOrThrow9 = Preconditions.getColumnIndexOrThrow(prepare1, "fingerprint");
-            int columnIndexOrThrow10 = Preconditions.getColumnIndexOrThrow(prepare1, "lastModified");
-            int columnIndexOrThrow11 = Preconditions.getColumnIndexOrThrow(prepare1, "entryLastModified");
-            int columnIndexOrThrow12 = Preconditions.getColumnIndexOrThrow(prepare1, "entityTag");
-            int columnIndexOrThrow13 = Preconditions.getColumnIndexOrThrow(prepare1, "entryEntityTag");
-            int columnIndexOrThrow14 = Preconditions.getColumnIndexOrThrow(prepare1, "updated");
-            int columnIndexOrThrow15 = Preconditions.getColumnIndexOrThrow(prepare1, "timestamp");
-            int columnIndexOrThrow16 = Preconditions.getColumnIndexOrThrow(prepare1, "authentication");
-            int columnIndexOrThrow17 = Preconditions.getColumnIndexOrThrow(prepare1, "webBaseUrl");
-            int columnIndexOrThrow18 = Preconditions.getColumnIndexOrThrow(prepare1, "mirrorRotation");
-            int columnIndexOrThrow19 = Preconditions.getColumnIndexOrThrow(prepare1, "trusted");
-            int columnIndexOrThrow20 = Preconditions.getColumnIndexOrThrow(prepare1, "lastError");
-            int columnIndexOrThrow21 = Preconditions.getColumnIndexOrThrow(prepare1, "lastErrorType");
-            int columnIndexOrThrow22 = Preconditions.getColumnIndexOrThrow(prepare1, "disabledMirrors");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "id");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "address");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "mirrors");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "name");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "description");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "version");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "enabled");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "fingerprint");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastModified");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entryLastModified");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entityTag");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entryEntityTag");
+            int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "updated");
+            int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "timestamp");
+            int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "authentication");
+            int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "webBaseUrl");
+            int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "mirrorRotation");
+            int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "trusted");
+            int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastError");
+            int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastErrorType");
+            int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "disabledMirrors");
             ArrayList arrayList = new ArrayList();
             while (prepare1.step()) {
-                arrayList.add(new Repository(prepare1.getLong(columnIndexOrThrow2), prepare1.getText(columnIndexOrThrow3), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow4)), prepare1.getText(columnIndexOrThrow5), prepare1.getText(columnIndexOrThrow6), (int) prepare1.getLong(columnIndexOrThrow7), ((int) prepare1.getLong(columnIndexOrThrow8)) != 0, prepare1.getText(columnIndexOrThrow9), prepare1.getText(columnIndexOrThrow10), prepare1.getText(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getLong(columnIndexOrThrow14), prepare1.getLong(columnIndexOrThrow15), prepare1.getText(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), ((int) prepare1.getLong(columnIndexOrThrow18)) != 0, ((int) prepare1.getLong(columnIndexOrThrow19)) != 0, prepare1.getText(columnIndexOrThrow20), (int) prepare1.getLong(columnIndexOrThrow21), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow22))));
+                arrayList.add(new Repository(prepare1.getLong(columnIndexOrThrow2), prepare1.getText(columnIndexOrThrow3), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow4)), prepare1.getText(columnIndexOrThrow5), prepare1.getText(columnIndexOrThrow6), (int) prepare1.getLong(columnIndexOrThrow7), ((int) prepare1.getLong(columnIndexOrThrow8)) != 0, prepare1.getText(columnIndexOrThrow9), prepare1.getText(columnIndexOrThrow10), prepare1.getText(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getLong(columnIndexOrThrow14), prepare1.getLong(columnIndexOrThrow15), prepare1.getText(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), ((int) prepare1.getLong(columnIndexOrThrow18)) != 0, ((int) prepare1.getLong(columnIndexOrThrow19)) != 0, prepare1.getText(columnIndexOrThrow20), (int) prepare1.getLong(columnIndexOrThrow21), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow22))));
             }
             return arrayList;
         } finally {
@@ -614,30 +615,30 @@ public final class ProductDaoQueries implements Function1 {
     private final Object readAllRepositories(SQLiteConnection sQLiteConnection) throws Exception {
         SQLiteStatement prepare1 = sQLiteConnection.prepare("SELECT * FROM repository ORDER BY id ASC");
         try {
-            int columnIndexOrThrow2 = Preconditions.getColumnIndexOrThrow(prepare1, "id");
-            int columnIndexOrThrow3 = Preconditions.getColumnIndexOrThrow(prepare1, "address");
-            int columnIndexOrThrow4 = Preconditions.getColumnIndexOrThrow(prepare1, "mirrors");
-            int columnIndexOrThrow5 = Preconditions.getColumnIndexOrThrow(prepare1, "name");
-            int columnIndexOrThrow6 = Preconditions.getColumnIndexOrThrow(prepare1, "description");
-            int columnIndexOrThrow7 = Preconditions.getColumnIndexOrThrow(prepare1, "version");
-            int columnIndexOrThrow8 = Preconditions.getColumnIndexOrThrow(prepare1, "enabled");
-            int columnIndexOrThrow9 = Preconditions.getColumnIndexOrThrow(prepare1, "fingerprint");
-            int columnIndexOrThrow10 = Preconditions.getColumnIndexOrThrow(prepare1, "lastModified");
-            int columnIndexOrThrow11 = Preconditions.getColumnIndexOrThrow(prepare1, "entryLastModified");
-            int columnIndexOrThrow12 = Preconditions.getColumnIndexOrThrow(prepare1, "entityTag");
-            int columnIndexOrThrow13 = Preconditions.getColumnIndexOrThrow(prepare1, "entryEntityTag");
-            int columnIndexOrThrow14 = Preconditions.getColumnIndexOrThrow(prepare1, "updated");
-            int columnIndexOrThrow15 = Preconditions.getColumnIndexOrThrow(prepare1, "timestamp");
-            int columnIndexOrThrow16 = Preconditions.getColumnIndexOrThrow(prepare1, "authentication");
-            int columnIndexOrThrow17 = Preconditions.getColumnIndexOrThrow(prepare1, "webBaseUrl");
-            int columnIndexOrThrow18 = Preconditions.getColumnIndexOrThrow(prepare1, "mirrorRotation");
-            int columnIndexOrThrow19 = Preconditions.getColumnIndexOrThrow(prepare1, "trusted");
-            int columnIndexOrThrow20 = Preconditions.getColumnIndexOrThrow(prepare1, "lastError");
-            int columnIndexOrThrow21 = Preconditions.getColumnIndexOrThrow(prepare1, "lastErrorType");
-            int columnIndexOrThrow22 = Preconditions.getColumnIndexOrThrow(prepare1, "disabledMirrors");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "id");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "address");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "mirrors");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "name");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "description");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "version");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "enabled");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "fingerprint");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastModified");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entryLastModified");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entityTag");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entryEntityTag");
+            int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "updated");
+            int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "timestamp");
+            int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "authentication");
+            int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "webBaseUrl");
+            int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "mirrorRotation");
+            int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "trusted");
+            int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastError");
+            int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastErrorType");
+            int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "disabledMirrors");
             ArrayList arrayList = new ArrayList();
             while (prepare1.step()) {
-                arrayList.add(new Repository(prepare1.getLong(columnIndexOrThrow2), prepare1.getText(columnIndexOrThrow3), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow4)), prepare1.getText(columnIndexOrThrow5), prepare1.getText(columnIndexOrThrow6), (int) prepare1.getLong(columnIndexOrThrow7), ((int) prepare1.getLong(columnIndexOrThrow8)) != 0, prepare1.getText(columnIndexOrThrow9), prepare1.getText(columnIndexOrThrow10), prepare1.getText(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getLong(columnIndexOrThrow14), prepare1.getLong(columnIndexOrThrow15), prepare1.getText(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), ((int) prepare1.getLong(columnIndexOrThrow18)) != 0, ((int) prepare1.getLong(columnIndexOrThrow19)) != 0, prepare1.getText(columnIndexOrThrow20), (int) prepare1.getLong(columnIndexOrThrow21), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow22))));
+                arrayList.add(new Repository(prepare1.getLong(columnIndexOrThrow2), prepare1.getText(columnIndexOrThrow3), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow4)), prepare1.getText(columnIndexOrThrow5), prepare1.getText(columnIndexOrThrow6), (int) prepare1.getLong(columnIndexOrThrow7), ((int) prepare1.getLong(columnIndexOrThrow8)) != 0, prepare1.getText(columnIndexOrThrow9), prepare1.getText(columnIndexOrThrow10), prepare1.getText(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getLong(columnIndexOrThrow14), prepare1.getLong(columnIndexOrThrow15), prepare1.getText(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), ((int) prepare1.getLong(columnIndexOrThrow18)) != 0, ((int) prepare1.getLong(columnIndexOrThrow19)) != 0, prepare1.getText(columnIndexOrThrow20), (int) prepare1.getLong(columnIndexOrThrow21), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow22))));
             }
             return arrayList;
         } finally {
@@ -653,28 +654,28 @@ public final class ProductDaoQueries implements Function1 {
         try {
             // id is looked up twice on purpose. One index is the map key and the other feeds the
             // value object.
-            int columnIndexOrThrow2 = Preconditions.getColumnIndexOrThrow(prepare1, "id");
-            int columnIndexOrThrow3 = Preconditions.getColumnIndexOrThrow(prepare1, "id");
-            int columnIndexOrThrow4 = Preconditions.getColumnIndexOrThrow(prepare1, "address");
-            int columnIndexOrThrow5 = Preconditions.getColumnIndexOrThrow(prepare1, "mirrors");
-            int columnIndexOrThrow6 = Preconditions.getColumnIndexOrThrow(prepare1, "name");
-            int columnIndexOrThrow7 = Preconditions.getColumnIndexOrThrow(prepare1, "description");
-            int columnIndexOrThrow8 = Preconditions.getColumnIndexOrThrow(prepare1, "version");
-            int columnIndexOrThrow9 = Preconditions.getColumnIndexOrThrow(prepare1, "enabled");
-            int columnIndexOrThrow10 = Preconditions.getColumnIndexOrThrow(prepare1, "fingerprint");
-            int columnIndexOrThrow11 = Preconditions.getColumnIndexOrThrow(prepare1, "lastModified");
-            int columnIndexOrThrow12 = Preconditions.getColumnIndexOrThrow(prepare1, "entryLastModified");
-            int columnIndexOrThrow13 = Preconditions.getColumnIndexOrThrow(prepare1, "entityTag");
-            int columnIndexOrThrow14 = Preconditions.getColumnIndexOrThrow(prepare1, "entryEntityTag");
-            int columnIndexOrThrow15 = Preconditions.getColumnIndexOrThrow(prepare1, "updated");
-            int columnIndexOrThrow16 = Preconditions.getColumnIndexOrThrow(prepare1, "timestamp");
-            int columnIndexOrThrow17 = Preconditions.getColumnIndexOrThrow(prepare1, "authentication");
-            int columnIndexOrThrow18 = Preconditions.getColumnIndexOrThrow(prepare1, "webBaseUrl");
-            int columnIndexOrThrow19 = Preconditions.getColumnIndexOrThrow(prepare1, "mirrorRotation");
-            int columnIndexOrThrow20 = Preconditions.getColumnIndexOrThrow(prepare1, "trusted");
-            int columnIndexOrThrow21 = Preconditions.getColumnIndexOrThrow(prepare1, "lastError");
-            int columnIndexOrThrow22 = Preconditions.getColumnIndexOrThrow(prepare1, "lastErrorType");
-            int columnIndexOrThrow23 = Preconditions.getColumnIndexOrThrow(prepare1, "disabledMirrors");
+            int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "id");
+            int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "id");
+            int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "address");
+            int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "mirrors");
+            int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "name");
+            int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "description");
+            int columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "version");
+            int columnIndexOrThrow9 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "enabled");
+            int columnIndexOrThrow10 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "fingerprint");
+            int columnIndexOrThrow11 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastModified");
+            int columnIndexOrThrow12 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entryLastModified");
+            int columnIndexOrThrow13 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entityTag");
+            int columnIndexOrThrow14 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "entryEntityTag");
+            int columnIndexOrThrow15 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "updated");
+            int columnIndexOrThrow16 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "timestamp");
+            int columnIndexOrThrow17 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "authentication");
+            int columnIndexOrThrow18 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "webBaseUrl");
+            int columnIndexOrThrow19 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "mirrorRotation");
+            int columnIndexOrThrow20 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "trusted");
+            int columnIndexOrThrow21 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastError");
+            int columnIndexOrThrow22 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "lastErrorType");
+            int columnIndexOrThrow23 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare1, "disabledMirrors");
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             while (prepare1.step()) {
                 long j = prepare1.getLong(columnIndexOrThrow2);
@@ -693,7 +694,7 @@ public final class ProductDaoQueries implements Function1 {
                         && prepare1.isNull(columnIndexOrThrow23)) {
                     throw new IllegalStateException("The column(s) of the map value object of type 'Repository' are NULL but the map's value type argument expect it to be NON-NULL");
                 }
-                Repository repository = new Repository(prepare1.getLong(columnIndexOrThrow3), prepare1.getText(columnIndexOrThrow4), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow5)), prepare1.getText(columnIndexOrThrow6), prepare1.getText(columnIndexOrThrow7), (int) prepare1.getLong(columnIndexOrThrow8), ((int) prepare1.getLong(columnIndexOrThrow9)) != 0, prepare1.getText(columnIndexOrThrow10), prepare1.getText(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getText(columnIndexOrThrow14), prepare1.getLong(columnIndexOrThrow15), prepare1.getLong(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), prepare1.getText(columnIndexOrThrow18), ((int) prepare1.getLong(columnIndexOrThrow19)) != 0, ((int) prepare1.getLong(columnIndexOrThrow20)) != 0, prepare1.getText(columnIndexOrThrow21), (int) prepare1.getLong(columnIndexOrThrow22), LifecyclesKt.toStringList(prepare1.getBlob(columnIndexOrThrow23)));
+                Repository repository = new Repository(prepare1.getLong(columnIndexOrThrow3), prepare1.getText(columnIndexOrThrow4), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow5)), prepare1.getText(columnIndexOrThrow6), prepare1.getText(columnIndexOrThrow7), (int) prepare1.getLong(columnIndexOrThrow8), ((int) prepare1.getLong(columnIndexOrThrow9)) != 0, prepare1.getText(columnIndexOrThrow10), prepare1.getText(columnIndexOrThrow11), prepare1.getText(columnIndexOrThrow12), prepare1.getText(columnIndexOrThrow13), prepare1.getText(columnIndexOrThrow14), prepare1.getLong(columnIndexOrThrow15), prepare1.getLong(columnIndexOrThrow16), prepare1.getText(columnIndexOrThrow17), prepare1.getText(columnIndexOrThrow18), ((int) prepare1.getLong(columnIndexOrThrow19)) != 0, ((int) prepare1.getLong(columnIndexOrThrow20)) != 0, prepare1.getText(columnIndexOrThrow21), (int) prepare1.getLong(columnIndexOrThrow22), ConvertersKt.toStringList(prepare1.getBlob(columnIndexOrThrow23)));
                 // Since id is the row key, duplicates should not occur. If one did, the first row
                 // read would be kept.
                 if (!linkedHashMap.containsKey(Long.valueOf(j))) {

@@ -215,7 +215,7 @@ public class ProductDao_Impl(
         try {
             // If the key column cannot be found, the lists stay unchanged and the finally block
             // still closes the statement.
-            val _itemKeyIndex: Int = Trace.getColumnIndex(_stmt, "packageName")
+            val _itemKeyIndex: Int = RowReader.getColumnIndex(_stmt, "packageName")
             if (_itemKeyIndex == -1) {
                 return
             }
@@ -297,18 +297,18 @@ public class ProductDao_Impl(
                     val _tmpObbPatchHashType: String
                     _tmpObbPatchHashType = _stmt.getText(_cursorIndexOfObbPatchHashType)
                     val _tmpPermissions: List<String>
-                    _tmpPermissions = Trace.toStringList(_stmt.getBlob(_cursorIndexOfPermissions))
+                    _tmpPermissions = RowReader.toStringList(_stmt.getBlob(_cursorIndexOfPermissions))
                     val _tmpFeatures: List<String>
-                    _tmpFeatures = Trace.toStringList(_stmt.getBlob(_cursorIndexOfFeatures))
+                    _tmpFeatures = RowReader.toStringList(_stmt.getBlob(_cursorIndexOfFeatures))
                     val _tmpPlatforms: List<String>
-                    _tmpPlatforms = Trace.toStringList(_stmt.getBlob(_cursorIndexOfPlatforms))
+                    _tmpPlatforms = RowReader.toStringList(_stmt.getBlob(_cursorIndexOfPlatforms))
                     val _tmpIncompatibilities =
-                        Trace.toIncompatibilities(_stmt.getBlob(_cursorIndexOfIncompatibilities))
+                        RowReader.toIncompatibilities(_stmt.getBlob(_cursorIndexOfIncompatibilities))
                     val _tmpIsCompatible: Boolean
                     _tmpIsCompatible = _stmt.getLong(_cursorIndexOfIsCompatible).toInt() != 0
                     val _tmpReleaseChannels: List<String>
                     _tmpReleaseChannels =
-                        Trace.toStringList(_stmt.getBlob(_cursorIndexOfReleaseChannels))
+                        RowReader.toStringList(_stmt.getBlob(_cursorIndexOfReleaseChannels))
                     _item_1 =
                         Release(packageName = _tmpPackageName, repositoryId = _tmpRepositoryId,
                             selected = _tmpSelected, version = _tmpVersion,
@@ -359,7 +359,7 @@ public class ProductDao_Impl(
         minTargetSdk: Int,
         minMinSdk: Int,
     ): SimpleSQLiteQuery {
-        val builder = WriterJob(14)
+        val builder = QueryBuilder(14)
         // Section.NONE yields a query that returns product_v2's columns but no rows, without
         // touching the other tables.
         if (section == Section.NONE) {
@@ -483,10 +483,10 @@ public class ProductDao_Impl(
         if (numberOfItems > 0) {
             builder.plusAssign("LIMIT $numberOfItems")
         }
-        val sql: String = (builder.channel as StringBuilder).toString()
+        val sql: String = builder.sql.toString()
         // The arguments are returned as strings in collection order, which matches the order of
         // the placeholders in sql.
-        val args: Array<String> = (builder.job as ArrayList<String>).toTypedArray()
+        val args: Array<String> = builder.arguments.toTypedArray()
         return SimpleSQLiteQuery(sql, args)
     }
 
@@ -506,35 +506,35 @@ public class ProductDao_Impl(
                 // Each column lookup throws if the column is absent, so a schema mismatch
                 // fails before any row is read.
                 val _columnIndexOfRepositoryId: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "repositoryId")
-                val _columnIndexOfPackageName: Int = Preconditions.getColumnIndexOrThrow(_stmt, "packageName")
-                val _columnIndexOfLabel: Int = Preconditions.getColumnIndexOrThrow(_stmt, "label")
-                val _columnIndexOfSummary: Int = Preconditions.getColumnIndexOrThrow(_stmt, "summary")
-                val _columnIndexOfDescription: Int = Preconditions.getColumnIndexOrThrow(_stmt, "description")
-                val _columnIndexOfAdded: Int = Preconditions.getColumnIndexOrThrow(_stmt, "added")
-                val _columnIndexOfUpdated: Int = Preconditions.getColumnIndexOrThrow(_stmt, "updated")
-                val _columnIndexOfIcon: Int = Preconditions.getColumnIndexOrThrow(_stmt, "icon")
+                    RowReader.getColumnIndexOrThrow(_stmt, "repositoryId")
+                val _columnIndexOfPackageName: Int = RowReader.getColumnIndexOrThrow(_stmt, "packageName")
+                val _columnIndexOfLabel: Int = RowReader.getColumnIndexOrThrow(_stmt, "label")
+                val _columnIndexOfSummary: Int = RowReader.getColumnIndexOrThrow(_stmt, "summary")
+                val _columnIndexOfDescription: Int = RowReader.getColumnIndexOrThrow(_stmt, "description")
+                val _columnIndexOfAdded: Int = RowReader.getColumnIndexOrThrow(_stmt, "added")
+                val _columnIndexOfUpdated: Int = RowReader.getColumnIndexOrThrow(_stmt, "updated")
+                val _columnIndexOfIcon: Int = RowReader.getColumnIndexOrThrow(_stmt, "icon")
                 val _columnIndexOfMetadataIcon: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "metadataIcon")
+                    RowReader.getColumnIndexOrThrow(_stmt, "metadataIcon")
                 val _columnIndexOfCategories: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "categories")
+                    RowReader.getColumnIndexOrThrow(_stmt, "categories")
                 val _columnIndexOfAntiFeatures: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "antiFeatures")
-                val _columnIndexOfLicenses: Int = Preconditions.getColumnIndexOrThrow(_stmt, "licenses")
-                val _columnIndexOfDonates: Int = Preconditions.getColumnIndexOrThrow(_stmt, "donates")
+                    RowReader.getColumnIndexOrThrow(_stmt, "antiFeatures")
+                val _columnIndexOfLicenses: Int = RowReader.getColumnIndexOrThrow(_stmt, "licenses")
+                val _columnIndexOfDonates: Int = RowReader.getColumnIndexOrThrow(_stmt, "donates")
                 val _columnIndexOfScreenshots: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "screenshots")
+                    RowReader.getColumnIndexOrThrow(_stmt, "screenshots")
                 val _columnIndexOfSuggestedVersionCode: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "suggestedVersionCode")
-                val _columnIndexOfAuthor: Int = Preconditions.getColumnIndexOrThrow(_stmt, "author")
-                val _columnIndexOfSource: Int = Preconditions.getColumnIndexOrThrow(_stmt, "source")
-                val _columnIndexOfWeb: Int = Preconditions.getColumnIndexOrThrow(_stmt, "web")
-                val _columnIndexOfVideo: Int = Preconditions.getColumnIndexOrThrow(_stmt, "video")
-                val _columnIndexOfTracker: Int = Preconditions.getColumnIndexOrThrow(_stmt, "tracker")
+                    RowReader.getColumnIndexOrThrow(_stmt, "suggestedVersionCode")
+                val _columnIndexOfAuthor: Int = RowReader.getColumnIndexOrThrow(_stmt, "author")
+                val _columnIndexOfSource: Int = RowReader.getColumnIndexOrThrow(_stmt, "source")
+                val _columnIndexOfWeb: Int = RowReader.getColumnIndexOrThrow(_stmt, "web")
+                val _columnIndexOfVideo: Int = RowReader.getColumnIndexOrThrow(_stmt, "video")
+                val _columnIndexOfTracker: Int = RowReader.getColumnIndexOrThrow(_stmt, "tracker")
                 val _columnIndexOfTranslation: Int =
-                    Preconditions.getColumnIndexOrThrow(_stmt, "translation")
-                val _columnIndexOfChangelog: Int = Preconditions.getColumnIndexOrThrow(_stmt, "changelog")
-                val _columnIndexOfWhatsNew: Int = Preconditions.getColumnIndexOrThrow(_stmt, "whatsNew")
+                    RowReader.getColumnIndexOrThrow(_stmt, "translation")
+                val _columnIndexOfChangelog: Int = RowReader.getColumnIndexOrThrow(_stmt, "changelog")
+                val _columnIndexOfWhatsNew: Int = RowReader.getColumnIndexOrThrow(_stmt, "whatsNew")
                 // First pass only gathers distinct package names as keys with empty lists;
                 // duplicate names share one list.
                 val _collectionReleases: ArrayMap<String, MutableList<Release>> = ArrayMap(0)

@@ -33,29 +33,29 @@ internal class RawProductQueryLambda(
                     query.getBindingFunction().invoke(_stmt)
                     // A lookup result of -1 means the column is not in the result set, and the
                     // per-row reads below check for it.
-                    val _cursorIndexOfRepositoryId: Int = Trace.getColumnIndex(_stmt, "repositoryId")
-                    val _cursorIndexOfPackageName: Int = Trace.columnIndexOf(_stmt, "packageName")
-                    val _cursorIndexOfLabel: Int = Trace.columnIndexOf(_stmt, "label")
-                    val _cursorIndexOfSummary: Int = Trace.columnIndexOf(_stmt, "summary")
-                    val _cursorIndexOfDescription: Int = Trace.columnIndexOf(_stmt, "description")
-                    val _cursorIndexOfAdded: Int = Trace.columnIndexOf(_stmt, "added")
-                    val _cursorIndexOfUpdated: Int = Trace.columnIndexOf(_stmt, "updated")
-                    val _cursorIndexOfIcon: Int = Trace.columnIndexOf(_stmt, "icon")
-                    val _cursorIndexOfMetadataIcon: Int = Trace.columnIndexOf(_stmt, "metadataIcon")
-                    val _cursorIndexOfCategories: Int = Trace.columnIndexOf(_stmt, "categories")
-                    val _cursorIndexOfAntiFeatures: Int = Trace.columnIndexOf(_stmt, "antiFeatures")
-                    val _cursorIndexOfLicenses: Int = Trace.columnIndexOf(_stmt, "licenses")
-                    val _cursorIndexOfDonates: Int = Trace.columnIndexOf(_stmt, "donates")
-                    val _cursorIndexOfScreenshots: Int = Trace.columnIndexOf(_stmt, "screenshots")
+                    val _cursorIndexOfRepositoryId: Int = RowReader.getColumnIndex(_stmt, "repositoryId")
+                    val _cursorIndexOfPackageName: Int = RowReader.getColumnIndex(_stmt, "packageName")
+                    val _cursorIndexOfLabel: Int = RowReader.getColumnIndex(_stmt, "label")
+                    val _cursorIndexOfSummary: Int = RowReader.getColumnIndex(_stmt, "summary")
+                    val _cursorIndexOfDescription: Int = RowReader.getColumnIndex(_stmt, "description")
+                    val _cursorIndexOfAdded: Int = RowReader.getColumnIndex(_stmt, "added")
+                    val _cursorIndexOfUpdated: Int = RowReader.getColumnIndex(_stmt, "updated")
+                    val _cursorIndexOfIcon: Int = RowReader.getColumnIndex(_stmt, "icon")
+                    val _cursorIndexOfMetadataIcon: Int = RowReader.getColumnIndex(_stmt, "metadataIcon")
+                    val _cursorIndexOfCategories: Int = RowReader.getColumnIndex(_stmt, "categories")
+                    val _cursorIndexOfAntiFeatures: Int = RowReader.getColumnIndex(_stmt, "antiFeatures")
+                    val _cursorIndexOfLicenses: Int = RowReader.getColumnIndex(_stmt, "licenses")
+                    val _cursorIndexOfDonates: Int = RowReader.getColumnIndex(_stmt, "donates")
+                    val _cursorIndexOfScreenshots: Int = RowReader.getColumnIndex(_stmt, "screenshots")
                     val _cursorIndexOfSuggestedVersionCode: Int =
-                        Trace.columnIndexOf(_stmt, "suggestedVersionCode")
-                    val _cursorIndexOfAuthor: Int = Trace.columnIndexOf(_stmt, "author")
-                    val _cursorIndexOfSource: Int = Trace.columnIndexOf(_stmt, "source")
-                    val _cursorIndexOfWeb: Int = Trace.columnIndexOf(_stmt, "web")
-                    val _cursorIndexOfVideo: Int = Trace.columnIndexOf(_stmt, "video")
-                    val _cursorIndexOfTracker: Int = Trace.columnIndexOf(_stmt, "tracker")
-                    val _cursorIndexOfChangelog: Int = Trace.columnIndexOf(_stmt, "changelog")
-                    val _cursorIndexOfWhatsNew: Int = Trace.columnIndexOf(_stmt, "whatsNew")
+                        RowReader.getColumnIndex(_stmt, "suggestedVersionCode")
+                    val _cursorIndexOfAuthor: Int = RowReader.getColumnIndex(_stmt, "author")
+                    val _cursorIndexOfSource: Int = RowReader.getColumnIndex(_stmt, "source")
+                    val _cursorIndexOfWeb: Int = RowReader.getColumnIndex(_stmt, "web")
+                    val _cursorIndexOfVideo: Int = RowReader.getColumnIndex(_stmt, "video")
+                    val _cursorIndexOfTracker: Int = RowReader.getColumnIndex(_stmt, "tracker")
+                    val _cursorIndexOfChangelog: Int = RowReader.getColumnIndex(_stmt, "changelog")
+                    val _cursorIndexOfWhatsNew: Int = RowReader.getColumnIndex(_stmt, "whatsNew")
                     // One empty list per distinct package name, shared by every row of that
                     // package and filled by the release fetch.
                     val _collectionRelease: ArrayMap<String, MutableList<Release>> =
@@ -130,33 +130,33 @@ internal class RawProductQueryLambda(
                             _tmpMetadataIcon = _stmt.getText(_cursorIndexOfMetadataIcon)
                             _tmpProduct.metadataIcon = _tmpMetadataIcon
                         }
-                        // Blob columns decode through the Trace converters that mirror toByteArray
+                        // Blob columns decode through the RowReader converters that mirror toByteArray
                         // on the write side.
                         if (_cursorIndexOfCategories != -1) {
                             val _tmpCategories: List<String>
                             _tmpCategories =
-                                Trace.toStringList(_stmt.getBlob(_cursorIndexOfCategories))
+                                RowReader.toStringList(_stmt.getBlob(_cursorIndexOfCategories))
                             _tmpProduct.categories = _tmpCategories
                         }
                         if (_cursorIndexOfAntiFeatures != -1) {
                             val _tmpAntiFeatures: List<String>
                             _tmpAntiFeatures =
-                                Trace.toStringList(_stmt.getBlob(_cursorIndexOfAntiFeatures))
+                                RowReader.toStringList(_stmt.getBlob(_cursorIndexOfAntiFeatures))
                             _tmpProduct.antiFeatures = _tmpAntiFeatures
                         }
                         if (_cursorIndexOfLicenses != -1) {
                             val _tmpLicenses: List<String>
-                            _tmpLicenses = Trace.toStringList(_stmt.getBlob(_cursorIndexOfLicenses))
+                            _tmpLicenses = RowReader.toStringList(_stmt.getBlob(_cursorIndexOfLicenses))
                             _tmpProduct.licenses = _tmpLicenses
                         }
                         if (_cursorIndexOfDonates != -1) {
-                            val _tmpDonates = Trace.toDonates(_stmt.getBlob(_cursorIndexOfDonates))
+                            val _tmpDonates = RowReader.toDonates(_stmt.getBlob(_cursorIndexOfDonates))
                             _tmpProduct.donates = _tmpDonates
                         }
                         if (_cursorIndexOfScreenshots != -1) {
                             val _tmpScreenshots: List<String>
                             _tmpScreenshots =
-                                Trace.toStringList(_stmt.getBlob(_cursorIndexOfScreenshots))
+                                RowReader.toStringList(_stmt.getBlob(_cursorIndexOfScreenshots))
                             _tmpProduct.screenshots = _tmpScreenshots
                         }
                         if (_cursorIndexOfSuggestedVersionCode != -1) {
@@ -166,7 +166,7 @@ internal class RawProductQueryLambda(
                             _tmpProduct.suggestedVersionCode = _tmpSuggestedVersionCode
                         }
                         if (_cursorIndexOfAuthor != -1) {
-                            val _tmpAuthor = Trace.toAuthor(_stmt.getBlob(_cursorIndexOfAuthor))
+                            val _tmpAuthor = RowReader.toAuthor(_stmt.getBlob(_cursorIndexOfAuthor))
                             _tmpProduct.author = _tmpAuthor
                         }
                         if (_cursorIndexOfSource != -1) {
@@ -225,29 +225,29 @@ internal class RawProductQueryLambda(
                     query.getBindingFunction().invoke(_stmt)
                     // -1 marks a column the caller's SQL did not return; the reads below skip or
                     // default it.
-                    val _cursorIndexOfRepositoryId: Int = Trace.getColumnIndex(_stmt, "repositoryId")
-                    val _cursorIndexOfPackageName: Int = Trace.columnIndexOf(_stmt, "packageName")
-                    val _cursorIndexOfLabel: Int = Trace.columnIndexOf(_stmt, "label")
-                    val _cursorIndexOfSummary: Int = Trace.columnIndexOf(_stmt, "summary")
-                    val _cursorIndexOfDescription: Int = Trace.columnIndexOf(_stmt, "description")
-                    val _cursorIndexOfAdded: Int = Trace.columnIndexOf(_stmt, "added")
-                    val _cursorIndexOfUpdated: Int = Trace.columnIndexOf(_stmt, "updated")
-                    val _cursorIndexOfIcon: Int = Trace.columnIndexOf(_stmt, "icon")
-                    val _cursorIndexOfMetadataIcon: Int = Trace.columnIndexOf(_stmt, "metadataIcon")
-                    val _cursorIndexOfCategories: Int = Trace.columnIndexOf(_stmt, "categories")
-                    val _cursorIndexOfAntiFeatures: Int = Trace.columnIndexOf(_stmt, "antiFeatures")
-                    val _cursorIndexOfLicenses: Int = Trace.columnIndexOf(_stmt, "licenses")
-                    val _cursorIndexOfDonates: Int = Trace.columnIndexOf(_stmt, "donates")
-                    val _cursorIndexOfScreenshots: Int = Trace.columnIndexOf(_stmt, "screenshots")
+                    val _cursorIndexOfRepositoryId: Int = RowReader.getColumnIndex(_stmt, "repositoryId")
+                    val _cursorIndexOfPackageName: Int = RowReader.getColumnIndex(_stmt, "packageName")
+                    val _cursorIndexOfLabel: Int = RowReader.getColumnIndex(_stmt, "label")
+                    val _cursorIndexOfSummary: Int = RowReader.getColumnIndex(_stmt, "summary")
+                    val _cursorIndexOfDescription: Int = RowReader.getColumnIndex(_stmt, "description")
+                    val _cursorIndexOfAdded: Int = RowReader.getColumnIndex(_stmt, "added")
+                    val _cursorIndexOfUpdated: Int = RowReader.getColumnIndex(_stmt, "updated")
+                    val _cursorIndexOfIcon: Int = RowReader.getColumnIndex(_stmt, "icon")
+                    val _cursorIndexOfMetadataIcon: Int = RowReader.getColumnIndex(_stmt, "metadataIcon")
+                    val _cursorIndexOfCategories: Int = RowReader.getColumnIndex(_stmt, "categories")
+                    val _cursorIndexOfAntiFeatures: Int = RowReader.getColumnIndex(_stmt, "antiFeatures")
+                    val _cursorIndexOfLicenses: Int = RowReader.getColumnIndex(_stmt, "licenses")
+                    val _cursorIndexOfDonates: Int = RowReader.getColumnIndex(_stmt, "donates")
+                    val _cursorIndexOfScreenshots: Int = RowReader.getColumnIndex(_stmt, "screenshots")
                     val _cursorIndexOfSuggestedVersionCode: Int =
-                        Trace.columnIndexOf(_stmt, "suggestedVersionCode")
-                    val _cursorIndexOfAuthor: Int = Trace.columnIndexOf(_stmt, "author")
-                    val _cursorIndexOfSource: Int = Trace.columnIndexOf(_stmt, "source")
-                    val _cursorIndexOfWeb: Int = Trace.columnIndexOf(_stmt, "web")
-                    val _cursorIndexOfVideo: Int = Trace.columnIndexOf(_stmt, "video")
-                    val _cursorIndexOfTracker: Int = Trace.columnIndexOf(_stmt, "tracker")
-                    val _cursorIndexOfChangelog: Int = Trace.columnIndexOf(_stmt, "changelog")
-                    val _cursorIndexOfWhatsNew: Int = Trace.columnIndexOf(_stmt, "whatsNew")
+                        RowReader.getColumnIndex(_stmt, "suggestedVersionCode")
+                    val _cursorIndexOfAuthor: Int = RowReader.getColumnIndex(_stmt, "author")
+                    val _cursorIndexOfSource: Int = RowReader.getColumnIndex(_stmt, "source")
+                    val _cursorIndexOfWeb: Int = RowReader.getColumnIndex(_stmt, "web")
+                    val _cursorIndexOfVideo: Int = RowReader.getColumnIndex(_stmt, "video")
+                    val _cursorIndexOfTracker: Int = RowReader.getColumnIndex(_stmt, "tracker")
+                    val _cursorIndexOfChangelog: Int = RowReader.getColumnIndex(_stmt, "changelog")
+                    val _cursorIndexOfWhatsNew: Int = RowReader.getColumnIndex(_stmt, "whatsNew")
                     // Each distinct package name gets one list, shared by its rows and filled by
                     // the fetch below.
                     val _collectionRelease: ArrayMap<String, MutableList<Release>> =
@@ -326,28 +326,28 @@ internal class RawProductQueryLambda(
                         if (_cursorIndexOfCategories != -1) {
                             val _tmpCategories: List<String>
                             _tmpCategories =
-                                Trace.toStringList(_stmt.getBlob(_cursorIndexOfCategories))
+                                RowReader.toStringList(_stmt.getBlob(_cursorIndexOfCategories))
                             _tmpProduct.categories = _tmpCategories
                         }
                         if (_cursorIndexOfAntiFeatures != -1) {
                             val _tmpAntiFeatures: List<String>
                             _tmpAntiFeatures =
-                                Trace.toStringList(_stmt.getBlob(_cursorIndexOfAntiFeatures))
+                                RowReader.toStringList(_stmt.getBlob(_cursorIndexOfAntiFeatures))
                             _tmpProduct.antiFeatures = _tmpAntiFeatures
                         }
                         if (_cursorIndexOfLicenses != -1) {
                             val _tmpLicenses: List<String>
-                            _tmpLicenses = Trace.toStringList(_stmt.getBlob(_cursorIndexOfLicenses))
+                            _tmpLicenses = RowReader.toStringList(_stmt.getBlob(_cursorIndexOfLicenses))
                             _tmpProduct.licenses = _tmpLicenses
                         }
                         if (_cursorIndexOfDonates != -1) {
-                            val _tmpDonates = Trace.toDonates(_stmt.getBlob(_cursorIndexOfDonates))
+                            val _tmpDonates = RowReader.toDonates(_stmt.getBlob(_cursorIndexOfDonates))
                             _tmpProduct.donates = _tmpDonates
                         }
                         if (_cursorIndexOfScreenshots != -1) {
                             val _tmpScreenshots: List<String>
                             _tmpScreenshots =
-                                Trace.toStringList(_stmt.getBlob(_cursorIndexOfScreenshots))
+                                RowReader.toStringList(_stmt.getBlob(_cursorIndexOfScreenshots))
                             _tmpProduct.screenshots = _tmpScreenshots
                         }
                         if (_cursorIndexOfSuggestedVersionCode != -1) {
@@ -357,7 +357,7 @@ internal class RawProductQueryLambda(
                             _tmpProduct.suggestedVersionCode = _tmpSuggestedVersionCode
                         }
                         if (_cursorIndexOfAuthor != -1) {
-                            val _tmpAuthor = Trace.toAuthor(_stmt.getBlob(_cursorIndexOfAuthor))
+                            val _tmpAuthor = RowReader.toAuthor(_stmt.getBlob(_cursorIndexOfAuthor))
                             _tmpProduct.author = _tmpAuthor
                         }
                         if (_cursorIndexOfSource != -1) {
