@@ -52,16 +52,14 @@ public final class ProductDaoQueries implements Function1 {
         // rethrown unchanged by the catch at the end. Callers therefore see the original exception
         // type and not a wrapper.
         try {
-            int i = this.classId;
             Unit unit = Unit.INSTANCE;
-            switch (i) {
+            switch (classId) {
                 // The argument is a table alias spliced into the SQL text, so it has to be a plain
                 // identifier already present in the enclosing query. The result is a fragment to
                 // place inside a WHERE clause, not a full statement.
                 case 0:
                     // Builds the SQL condition matching rows of the given table alias that have an applicable update
-                    String str = (String) obj;
-                    Preferences preferences = Preferences.INSTANCE;
+                    String alias = (String) obj;
                     // When unstable updates are off, releases whose channel list contains "Beta"
                     // are excluded. The LIKE test matches that text anywhere in the stored value.
                     String unstableFilter = ((Boolean) Preferences.get(Preferences.Key.UpdateUnstable.INSTANCE)).booleanValue() ? "" : "\n                AND rel.releaseChannels NOT LIKE '%Beta%'\n                ";
@@ -70,14 +68,14 @@ public final class ProductDaoQueries implements Function1 {
                     // empty), or the installed signatures contain the release signature and that
                     // signature is non-empty. The non-empty test matters because LIKE '%%' would
                     // otherwise match every installed package.
-                    String signatureFilter = ((Boolean) Preferences.get(Preferences.Key.DisableSignatureCheck.INSTANCE)).booleanValue() ? "" : "\n                AND (\n                    COALESCE((SELECT i.signatures FROM memory_installed i WHERE i.packageName = " + str + ".packageName), '') = ''\n                    OR (\n                        (SELECT i.signatures FROM memory_installed i WHERE i.packageName = " + str + ".packageName) LIKE ('%' || rel.signature || '%')\n                        AND rel.signature != ''\n                    )\n                )\n                ";
+                    String signatureFilter = ((Boolean) Preferences.get(Preferences.Key.DisableSignatureCheck.INSTANCE)).booleanValue() ? "" : "\n                AND (\n                    COALESCE((SELECT i.signatures FROM memory_installed i WHERE i.packageName = " + alias + ".packageName), '') = ''\n                    OR (\n                        (SELECT i.signatures FROM memory_installed i WHERE i.packageName = " + alias + ".packageName) LIKE ('%' || rel.signature || '%')\n                        AND rel.signature != ''\n                    )\n                )\n                ";
                     // SQLite reads the hex literal 0xffffffff as the 64-bit integer 4294967295,
                     // not as -1. So a package with no memory_installed row only matches releases
                     // whose versionCode is above 4294967295. An ignored version falls back to -1,
                     // which no real versionCode equals, so nothing is skipped when there is no
                     // extras row. The preference reads above happen on every call, so the fragment
                     // reflects the current settings.
-                    return StringsKt.trimIndent("\n            EXISTS (\n                SELECT 1 FROM release rel \n                WHERE rel.packageName = " + str + ".packageName \n                AND rel.repositoryId = " + str + ".repositoryId\n                AND rel.versionCode > COALESCE(\n                    (SELECT i.versionCode FROM memory_installed i WHERE i.packageName = " + str + ".packageName),\n                    0xffffffff\n                )\n                AND rel.versionCode != COALESCE(\n                    (SELECT e.ignoredVersion FROM extras e WHERE e.packageName = " + str + ".packageName),\n                    -1\n                )\n                AND rel.isCompatible = 1\n                " + unstableFilter + "\n                " + signatureFilter + "\n            )\n            ");
+                    return StringsKt.trimIndent("\n            EXISTS (\n                SELECT 1 FROM release rel \n                WHERE rel.packageName = " + alias + ".packageName \n                AND rel.repositoryId = " + alias + ".repositoryId\n                AND rel.versionCode > COALESCE(\n                    (SELECT i.versionCode FROM memory_installed i WHERE i.packageName = " + alias + ".packageName),\n                    0xffffffff\n                )\n                AND rel.versionCode != COALESCE(\n                    (SELECT e.ignoredVersion FROM extras e WHERE e.packageName = " + alias + ".packageName),\n                    -1\n                )\n                AND rel.isCompatible = 1\n                " + unstableFilter + "\n                " + signatureFilter + "\n            )\n            ");
                 case 1:
                     SQLiteConnection sQLiteConnection = (SQLiteConnection) obj;
                     // Any non-zero favorite value counts as a favorite. Rows come back in whatever
