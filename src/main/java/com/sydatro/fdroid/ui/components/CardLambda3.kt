@@ -25,7 +25,6 @@ class CardLambda3(
     ) {
         when (classId) {
             0.toByte() -> {
-                val content = this.content
                 content()
             }
             1.toByte() -> {
@@ -34,18 +33,17 @@ class CardLambda3(
                 Row(Modifier.clearAndSetSemantics {}, verticalAlignment = Alignment.Top) {
                     // The spacer is 12 dp wide, so the content starts 12 dp after the start edge
                     // of the row.
-                    val modifier = Modifier.width(12.dp)
-                    Spacer(modifier)
-                    val content = this@CardLambda3.content
+                    Spacer(Modifier.width(12.dp))
                     content()
                 }
             }
             else -> {
                 // This pads 8 dp on the start and end and 16 dp on the bottom, and none on the
                 // top.
-                val modifier = Modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp)
-                Column(modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-                    val content = this@CardLambda3.content
+                Column(
+                    Modifier.padding(start = 8.dp, end = 8.dp, bottom = 16.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
                     content()
                 }
             }

@@ -61,19 +61,17 @@ class CardLambda4(
                 val minWidth = if (expanded) 80.0f else 56.0f
                 val sizeModifier = Modifier.sizeIn(minWidth = minWidth.dp)
                 val paddingModifier = sizeModifier.padding(start = startPadding.dp, end = endPadding.dp)
-                val alignment = expanded
                 // An expanded row packs its children at the start; a collapsed row centers
                 // them, so the collapsed content sits in the middle of the 56 dp minimum
                 // width.
                 Row(
                     paddingModifier,
-                    horizontalArrangement = if (alignment) Arrangement.Start else Arrangement.Center,
+                    horizontalArrangement = if (expanded) Arrangement.Start else Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // The content is always placed first in the row; the trailing part is only
                     // added through the animated visibility that follows.
-                    val content = content
-                    content.invoke()
+                    content()
                     // The fade and the horizontal expand and shrink take separate timings: the
                     // standard motion scheme's default and fast effects and spatial springs.
                     val enter = fadeIn(spring(1.0f, 1600.0f))

@@ -172,7 +172,7 @@ private fun onAction(
                 ?: packageName.value as String?
             key = DialogKey.Uninstall(label!!) { appPageVM.executeAction(newAction, context) }
         }
-    } else if (Preferences.get(Preferences.Key.DownloadShowDialog) as Boolean) {
+    } else if (Preferences.get(Preferences.Key.DownloadShowDialog)) {
         val label = coreAppState.suggestedProductRepo?.first?.product?.label
             ?: packageName.value as String?
         key = DialogKey.Download(label) { appPageVM.executeAction(newAction, context) }

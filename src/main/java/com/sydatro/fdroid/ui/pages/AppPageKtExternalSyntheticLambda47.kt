@@ -52,15 +52,14 @@ public class AppPageKtExternalSyntheticLambda47(
 ) {
     @Composable
     operator fun invoke(pagerScope: PagerScope, index: Int) {
-        val connection = nestedScrollConnection
         if (index == 0) {
             // Both pages attach the same nested scroll connection, so scrolling either page
             // reports to one shared parent.
-            val modifier = Modifier.nestedScroll(connection).then(Modifier.fillMaxSize())
-            val aligned = Arrangement.spacedBy(8.dp)
+            val modifier = Modifier.nestedScroll(nestedScrollConnection).then(Modifier.fillMaxSize())
+            val arrangement = Arrangement.spacedBy(8.dp)
             // Spacing is 8 horizontally and 12 vertically, given in start, top, end, bottom
             // order.
-            val impl1 = PaddingValues(8.dp, 12.dp, 8.dp, 12.dp)
+            val padding = PaddingValues(8.dp, 12.dp, 8.dp, 12.dp)
             // The items builder is rebuilt only when an input changed. Otherwise LazyColumn
             // gets the same instance.
             val itemsBuilder = remember(
@@ -74,9 +73,9 @@ public class AppPageKtExternalSyntheticLambda47(
                     activity, actionState, pageIndexState, onPageChange,
                 )
             }
-            LazyColumn(modifier, contentPadding = impl1, verticalArrangement = aligned, content = itemsBuilder)
+            LazyColumn(modifier, contentPadding = padding, verticalArrangement = arrangement, content = itemsBuilder)
         } else {
-            PrivacyPanel(Modifier.nestedScroll(connection).then(Modifier.fillMaxSize()), privacyText, appPageVM, onLaunch, onClick)
+            PrivacyPanel(Modifier.nestedScroll(nestedScrollConnection).then(Modifier.fillMaxSize()), privacyText, appPageVM, onLaunch, onClick)
         }
     }
 }

@@ -78,24 +78,24 @@ fun SearchPage(onOpen: (String) -> Unit, vm: SearchVM = koinViewModel()) {
 }
 
 @Composable
-private fun TopSearchBar(impl: @Composable () -> Unit) {
+private fun TopSearchBar(content: @Composable () -> Unit) {
     // The preference is read on each execution. This branch handles the top-bar
     // layout, where BottomSearchBar is false.
-    if (!(Preferences.get(BottomSearchBar) as Boolean)) {
+    if (!Preferences.get(BottomSearchBar)) {
         Column {
             // Content is composed first and the divider is drawn under it.
             // BottomSearchBar below reverses this order.
-            impl.invoke()
+            content()
             HorizontalDivider(thickness = 0.5.dp)
         }
     }
 }
 
 @Composable
-private fun BottomSearchBar(impl: @Composable () -> Unit) {
+private fun BottomSearchBar(content: @Composable () -> Unit) {
     // This mirrors TopSearchBar with the condition inverted and is used when the
     // search bar sits at the bottom.
-    if (Preferences.get(BottomSearchBar) as Boolean) {
+    if (Preferences.get(BottomSearchBar)) {
         // The insets are read on every pass, so changes in system bars or cutout
         // recompose this column.
         val systemBars = WindowInsets.systemBars
@@ -114,7 +114,7 @@ private fun BottomSearchBar(impl: @Composable () -> Unit) {
             // The divider is placed above the content here, separating it from
             // whatever sits above when the bar is at the bottom.
             HorizontalDivider(thickness = 0.5.dp)
-            impl.invoke()
+            content()
         }
     }
 }
