@@ -22,7 +22,7 @@ import androidx.navigation.NavBackStackEntry
 import com.google.accompanist.permissions.PermissionState
 import com.sydatro.fdroid.ui.pages.AppPageKt
 import com.sydatro.fdroid.ui.pages.AppPageLambda21
-import com.sydatro.fdroid.ui.pages.PermissionsPageLambda4
+import com.sydatro.fdroid.ui.pages.PermissionsObserver
 import io.ktor.http.cio.CIOMultipartDataBase
 import kotlinx.coroutines.sync.SemaphoreAndMutexLambda0
 

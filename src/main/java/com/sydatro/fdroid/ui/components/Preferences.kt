@@ -100,4 +100,4 @@ fun RoundButton(icon: ImageVector, modifier: Modifier = Modifier, description: S
 }
 
 /** The icon of the preferences' action button: sync the repositories. */
-val lambda_815148040: @Composable () -> Unit = { Icon(arrowsClockwise, stringResource(R.string.sync_repositories)) }
+val syncRepositoriesIcon: @Composable () -> Unit = { Icon(arrowsClockwise, stringResource(R.string.sync_repositories)) }

@@ -194,7 +194,7 @@ class MainPageLambda16 private constructor(
 					// on first composition and kept afterwards.
 					var onBlocklist = composer.rememberedValue()
 					if (onBlocklist === empty) {
-						onBlocklist = MainPageLambda34(onPreferenceAction, 5.toByte())
+						onBlocklist = BlocklistAction(onPreferenceAction, 5.toByte())
 						composer.updateRememberedValue(onBlocklist)
 					}
 					@Suppress("UNCHECKED_CAST")

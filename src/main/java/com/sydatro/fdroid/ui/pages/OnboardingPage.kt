@@ -103,7 +103,7 @@ fun PermissionsPage() {
     }
     val map = remember { mutableStateMapOf<String, Boolean>() }
     DisposableEffect(owner) {
-        val lifecycleEventObserver = PermissionsPageLambda4(list, context, powerManager, map)
+        val lifecycleEventObserver = PermissionsObserver(list, context, powerManager, map)
         // The observer is added when the effect starts and removed when it ends.
         owner.lifecycle.addObserver(lifecycleEventObserver)
         onDispose { owner.lifecycle.removeObserver(lifecycleEventObserver) }
@@ -116,7 +116,7 @@ private fun permissionsList(content: LazyListScope, map: SnapshotStateMap<String
     // Items are built from a copy of the map, so changes to the map during this pass
     // do not change the item count.
     val list = map.toList()
-    content.items(list, key = { it.first }) { InstalledPageKtInstalledLazyItems4(ctx, state)(it) }
+    content.items(list, key = { it.first }) { PermissionItem(ctx, state)(it) }
     // An empty map still yields one extra item, so the list always shows something.
     if (map.isEmpty()) {
         content.item { Text(stringResource(R.string.permissions_none), Modifier.padding(16.dp)) }
@@ -124,7 +124,7 @@ private fun permissionsList(content: LazyListScope, map: SnapshotStateMap<String
 }
 
 /** Reads whether each permission is granted into map on each resume (and on being added to a resumed page). */
-class PermissionsPageLambda4(
+class PermissionsObserver(
     val list: List<String>,
     val context: Context,
     val powerManager: PowerManager,
@@ -137,7 +137,7 @@ class PermissionsPageLambda4(
 
 /** A permission's row: its name, whether it is granted and, while it is not, the button that asks. */
 @OptIn(ExperimentalPermissionsApi::class)
-class InstalledPageKtInstalledLazyItems4(val ctx: Context, val state: PermissionState) {
+class PermissionItem(val ctx: Context, val state: PermissionState) {
     @Composable
     operator fun invoke(item: Pair<String, Boolean>) {
         val (permission, granted) = item

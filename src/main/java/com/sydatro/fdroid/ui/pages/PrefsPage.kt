@@ -268,7 +268,7 @@ private fun ThemeDialog(editingState: MutableState<Boolean>) {
                     Preferences[Key.AppTheme] = if (blackState.intValue == 0) NeoTheme.DynamicSystem else NeoTheme.SystemBlack
                     editingState.value = false
                 } else {
-                    repoPageLambdaTheme(
+                    saveCustomTheme(
                         editingState, mutableStateOf(modeState.intValue == 2), mutableStateOf(blackState.intValue != 0),
                         mutableDoubleStateOf(1.0), blackState, accentState, mutableLongStateOf(themeColors[accentState.intValue]),
                     )()
@@ -334,7 +334,7 @@ fun PrefsOtherPage(onPreferenceAction: Function1<Any?, Any?>, vm: PrefsVM = koin
         // on first composition and kept afterwards.
         BasePreference(
             null, R.string.packages_blocklist, 0, blocklistSummary, false, 6, 7, null, null,
-            null, remember { MainPageLambda34(onPreferenceAction, 5.toByte()) },
+            null, remember { BlocklistAction(onPreferenceAction, 5.toByte()) },
         )
     }
 }
@@ -353,7 +353,7 @@ class PrefsOtherPageLambda5(private val launcher: ManagedActivityResultLauncher<
 }
 
 /** Hands a preference to onPreferenceAction; 5 is the packages blocklist. */
-class MainPageLambda34(private val onPreferenceAction: Function1<Any?, Any?>, private val classId: Byte) : () -> Unit {
+class BlocklistAction(private val onPreferenceAction: Function1<Any?, Any?>, private val classId: Byte) : () -> Unit {
     override fun invoke() {
         onPreferenceAction(Key.PackagesBlocklist)
     }

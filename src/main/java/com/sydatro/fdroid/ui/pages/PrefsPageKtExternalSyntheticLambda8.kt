@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.sydatro.backup.ui.compose.icons.phosphor.house
 import com.sydatro.fdroid.R
 import com.sydatro.fdroid.ui.components.RoundButton
-import com.sydatro.fdroid.ui.components.lambda_815148040
+import com.sydatro.fdroid.ui.components.syncRepositoriesIcon
 
 class PrefsPageKtExternalSyntheticLambda8(
     private val function: (() -> Unit)?,
@@ -39,7 +39,7 @@ class PrefsPageKtExternalSyntheticLambda8(
                 // With a null function nothing is drawn at all, not a disabled button.
                 function?.let {
                     IconButton(onClick = it) {
-                        lambda_815148040()
+                        syncRepositoriesIcon()
                     }
                 }
             }

@@ -107,12 +107,12 @@ private fun reposList(
     val enabledRepos = reposState.value.enabledRepos
     // An empty repo list still shows its header, followed by zero rows.
     createLazyColumn.items(enabledRepos.size, { enabledRepos[it].id }) {
-        PrefsReposPageKtPrefsReposPageLambda40100InlinedItemsDefault4(enabledRepos, coroutineScope, navigator, 0.toByte())(it)
+        RepositoryItem(enabledRepos, coroutineScope, navigator, 0.toByte())(it)
     }
     createLazyColumn.stickyHeader(key = "disabledTitle") { ReposHeading(R.string.disabled) }
     val disabledRepo = reposState.value.disabledRepo
     createLazyColumn.items(disabledRepo.size, { disabledRepo[it].id }) {
-        PrefsReposPageKtPrefsReposPageLambda40100InlinedItemsDefault4(disabledRepo, coroutineScope, navigator, 1.toByte())(it)
+        RepositoryItem(disabledRepo, coroutineScope, navigator, 1.toByte())(it)
     }
 }
 
@@ -151,7 +151,7 @@ class PrefsReposPageKtExternalSyntheticLambda7(val textFieldState: TextFieldStat
 
 /** The row of the repository at an index of the enabled (0) or disabled (1) ones. */
 @OptIn(ExperimentalMaterial3AdaptiveApi::class)
-class PrefsReposPageKtPrefsReposPageLambda40100InlinedItemsDefault4(
+class RepositoryItem(
     val repos: List<Repository>,
     val coroutineScope: CoroutineScope,
     val navigator: ThreePaneScaffoldNavigator<Long>,
@@ -170,7 +170,7 @@ class PrefsReposPageKtPrefsReposPageLambda40100InlinedItemsDefault4(
     }
 }
 
-suspend fun setRepoIdFromPage_01(
+suspend fun setRepoIdFromPage(
     viewModel: RepoPageVM,
     repositoryId: Long
 ) {
@@ -184,7 +184,7 @@ suspend fun setRepoIdFromPage_01(
  */
 @Composable
 fun RepoPage(repositoryId: Long, editMode: Boolean, vm: RepoPageVM, onDismiss: () -> Unit) {
-    LaunchedEffect(repositoryId) { setRepoIdFromPage_01(vm, repositoryId) }
+    LaunchedEffect(repositoryId) { setRepoIdFromPage(vm, repositoryId) }
     val repository = vm.repo.collectAsState().value?.takeIf { it.id == repositoryId } ?: return
     val editingState = remember { mutableStateOf(editMode) }
     val addressState = remember(repository.id) { mutableStateOf(repository.address) }
@@ -207,10 +207,10 @@ fun RepoPage(repositoryId: Long, editMode: Boolean, vm: RepoPageVM, onDismiss: (
             // One edit mode serves both buttons: Cancel leaves it and restores the fields.
             if (editingState.value) {
                 TextButton(
-                    onClick = repoPageLambdaFirst(editingState, repository, editingState, addressState, fingerprintState, usernameState, passwordState),
+                    onClick = repoPageEditOrRestore(editingState, repository, editingState, addressState, fingerprintState, usernameState, passwordState),
                 ) { Text(stringResource(R.string.cancel)) }
             }
-            Button(onClick = repoPageLambdaUpdate(vm, repository, editingState, addressState, fingerprintState, usernameState, passwordState)) {
+            Button(onClick = repoPageEditOrSave(vm, repository, editingState, addressState, fingerprintState, usernameState, passwordState)) {
                 Text(stringResource(if (editingState.value) R.string.save else R.string.edit))
             }
         }

@@ -16,7 +16,7 @@ import java.nio.charset.Charset
  * Returns a click handler. When repoState is false it only enters edit mode. Otherwise it clears
  * repoState and resets every field to the stored repository.
  */
-fun repoPageLambdaFirst(
+fun repoPageEditOrRestore(
     editingState: MutableState<Boolean>,
     repository: Repository,
     repoState: MutableState<Boolean>, 
@@ -40,7 +40,7 @@ fun repoPageLambdaFirst(
     }
 }
 
-fun repoPageLambdaTheme(
+fun saveCustomTheme(
     editingState: MutableState<Boolean>,
     darkState: MutableState<Boolean>, 
     blackState: MutableState<Boolean>,
@@ -71,7 +71,7 @@ fun repoPageLambdaTheme(
     }
 }
 
-fun repoPageLambdaUpdate(
+fun repoPageEditOrSave(
     vm: RepoPageVM, repository: Repository, 
     editingState: MutableState<Boolean>,
     addressState: MutableState<String>,
