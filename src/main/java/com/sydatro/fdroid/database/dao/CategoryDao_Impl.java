@@ -17,20 +17,20 @@ import kotlinx.coroutines.flow.SafeFlow;
 public final class CategoryDao_Impl implements CategoryDao {
    public final RoomDatabase __db;
 
-   public final ExtrasDao_Impl$1 __insertionAdapterOfCategory;
+   public final TableInsertionAdapter __insertionAdapterOfCategory;
 
-   public final ExtrasDao_Impl$4 __preparedStmtOfDeleteById;
+   public final TableStatement __preparedStmtOfDeleteById;
 
    public CategoryDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
       // Only the insertion adapter and the delete statement are kept; the other instances are
       // created and dropped.
-      this.__insertionAdapterOfCategory = new ExtrasDao_Impl$1(__db, 1);
-      new ExtrasDao_Impl$2(__db, 1);
-      new ExtrasDao_Impl$2(__db, 2);
-      this.__preparedStmtOfDeleteById = new ExtrasDao_Impl$4(__db, 1);
-      new ExtrasDao_Impl$1(__db, 2);
-      new ExtrasDao_Impl$2(__db, 3);
+      this.__insertionAdapterOfCategory = new TableInsertionAdapter(__db, 1);
+      new TableDeletionOrUpdateAdapter(__db, 1);
+      new TableDeletionOrUpdateAdapter(__db, 2);
+      this.__preparedStmtOfDeleteById = new TableStatement(__db, 1);
+      new TableInsertionAdapter(__db, 2);
+      new TableDeletionOrUpdateAdapter(__db, 3);
    }
 
    public final SafeFlow getAllNamesFlow() {

@@ -11,16 +11,16 @@ import com.sydatro.fdroid.database.DatabaseX_Impl;
 public final class CategoryTempDao_Impl implements CategoryTempDao {
    public final RoomDatabase __db;
 
-   public final ExtrasDao_Impl$4 __preparedStmtOfEmptyTable;
+   public final TableStatement __preparedStmtOfEmptyTable;
 
    public CategoryTempDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
-      new ExtrasDao_Impl$1(__db, 3);
-      new ExtrasDao_Impl$2(__db, 4);
-      new ExtrasDao_Impl$2(__db, 5);
-      this.__preparedStmtOfEmptyTable = new ExtrasDao_Impl$4(__db, 2);
-      new ExtrasDao_Impl$1(__db, 4);
-      new ExtrasDao_Impl$2(__db, 6);
+      new TableInsertionAdapter(__db, 3);
+      new TableDeletionOrUpdateAdapter(__db, 4);
+      new TableDeletionOrUpdateAdapter(__db, 5);
+      this.__preparedStmtOfEmptyTable = new TableStatement(__db, 2);
+      new TableInsertionAdapter(__db, 4);
+      new TableDeletionOrUpdateAdapter(__db, 6);
    }
 
    /**

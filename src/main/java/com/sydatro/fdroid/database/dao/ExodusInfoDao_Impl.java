@@ -15,10 +15,10 @@ public final class ExodusInfoDao_Impl implements ExodusInfoDao {
 
    public ExodusInfoDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
-      new ExtrasDao_Impl$1(__db, 7);
-      new ExtrasDao_Impl$2(__db, 10);
-      new ExtrasDao_Impl$2(__db, 11);
+      new TableInsertionAdapter(__db, 7);
+      new TableDeletionOrUpdateAdapter(__db, 10);
+      new TableDeletionOrUpdateAdapter(__db, 11);
       // The upsert pairs an insert adapter with an update adapter.
-      this.__upsertionAdapterOfExodusInfo = new StartStopTokens(new ExtrasDao_Impl$1(__db, 8), new ExtrasDao_Impl$2(__db, 12));
+      this.__upsertionAdapterOfExodusInfo = new StartStopTokens(new TableInsertionAdapter(__db, 8), new TableDeletionOrUpdateAdapter(__db, 12));
    }
 }

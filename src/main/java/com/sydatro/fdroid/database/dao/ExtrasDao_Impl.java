@@ -26,11 +26,11 @@ public final class ExtrasDao_Impl implements ExtrasDao {
 
    public ExtrasDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
-      new ExtrasDao_Impl$1(__db, 0);
-      new ExtrasDao_Impl$2(__db, 0);
-      new ExtrasDao_Impl$2(__db, 13);
-      new ExtrasDao_Impl$4(__db, 0);
-      this.__upsertionAdapterOfExtras = new StartStopTokens(new ExtrasDao_Impl$1(__db, 9), new ExtrasDao_Impl$2(__db, 14));
+      new TableInsertionAdapter(__db, 0);
+      new TableDeletionOrUpdateAdapter(__db, 0);
+      new TableDeletionOrUpdateAdapter(__db, 13);
+      new TableStatement(__db, 0);
+      this.__upsertionAdapterOfExtras = new StartStopTokens(new TableInsertionAdapter(__db, 9), new TableDeletionOrUpdateAdapter(__db, 14));
    }
 
    /**
@@ -56,7 +56,7 @@ public final class ExtrasDao_Impl implements ExtrasDao {
       final String _sql = "SELECT * FROM extras";
       final RoomSQLiteQuery _statement = ArtificialStackFrames.acquire(_sql, 0);
       // Callable kind 1 maps every row into a list of Extras.
-      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasDao_Impl$getFlow$1(this, _statement, 1));
+      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasFlowCallable(this, _statement, 1));
    }
 
    public final SafeFlow getFavoritesFlow() {
@@ -64,7 +64,7 @@ public final class ExtrasDao_Impl implements ExtrasDao {
       // String array of names.
       final String _sql = "SELECT packageName FROM extras WHERE favorite != 0";
       final RoomSQLiteQuery _statement = ArtificialStackFrames.acquire(_sql, 0);
-      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasDao_Impl$getFlow$1(this, _statement, 2));
+      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasFlowCallable(this, _statement, 2));
    }
 
    /**

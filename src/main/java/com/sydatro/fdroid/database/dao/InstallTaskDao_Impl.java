@@ -26,7 +26,7 @@ import kotlin.io.CloseableKt;
 public final class InstallTaskDao_Impl implements InstallTaskDao {
     public static final int $r8$clinit = 0;
     public final RoomDatabase __db;
-    public final ExtrasDao_Impl$4 __preparedStmtOfDelete;
+    public final TableStatement __preparedStmtOfDelete;
     public final StartStopTokens __upsertionAdapterOfInstallTask;
 
     /**
@@ -36,12 +36,12 @@ public final class InstallTaskDao_Impl implements InstallTaskDao {
     public InstallTaskDao_Impl(DatabaseX_Impl database) {
         CloseableKt.checkNotNullParameter("__db", database);
         this.__db = database;
-        new ExtrasDao_Impl$1(database, 10);
-        new ExtrasDao_Impl$2(database, 15);
-        new ExtrasDao_Impl$2(database, 16);
-        this.__preparedStmtOfDelete = new ExtrasDao_Impl$4(database, 6);
-        new ExtrasDao_Impl$4(database, 7);
-        this.__upsertionAdapterOfInstallTask = new StartStopTokens(new ExtrasDao_Impl$1(database, 11), new ExtrasDao_Impl$2(database, 17));
+        new TableInsertionAdapter(database, 10);
+        new TableDeletionOrUpdateAdapter(database, 15);
+        new TableDeletionOrUpdateAdapter(database, 16);
+        this.__preparedStmtOfDelete = new TableStatement(database, 6);
+        new TableStatement(database, 7);
+        this.__upsertionAdapterOfInstallTask = new StartStopTokens(new TableInsertionAdapter(database, 11), new TableDeletionOrUpdateAdapter(database, 17));
     }
 
     /**

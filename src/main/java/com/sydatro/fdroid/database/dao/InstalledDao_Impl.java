@@ -21,19 +21,19 @@ import kotlinx.coroutines.flow.Flow;
 public final class InstalledDao_Impl implements InstalledDao {
     public static final int $r8$clinit = 0;
     public final RoomDatabase __db;
-    public final ExtrasDao_Impl$4 __preparedStmtOfDelete;
-    public final ExtrasDao_Impl$4 __preparedStmtOfEmptyTable;
+    public final TableStatement __preparedStmtOfDelete;
+    public final TableStatement __preparedStmtOfEmptyTable;
     public final StartStopTokens __upsertionAdapterOfInstalled;
 
     public InstalledDao_Impl(DatabaseX_Impl database) {
         CloseableKt.checkNotNullParameter("__db", database);
         this.__db = database;
-        new ExtrasDao_Impl$1(database, 12);
-        new ExtrasDao_Impl$2(database, 18);
-        new ExtrasDao_Impl$2(database, 19);
-        this.__preparedStmtOfDelete = new ExtrasDao_Impl$4(database, 8);
-        this.__preparedStmtOfEmptyTable = new ExtrasDao_Impl$4(database, 9);
-        this.__upsertionAdapterOfInstalled = new StartStopTokens(new ExtrasDao_Impl$1(database, 13), new ExtrasDao_Impl$2(database, 20));
+        new TableInsertionAdapter(database, 12);
+        new TableDeletionOrUpdateAdapter(database, 18);
+        new TableDeletionOrUpdateAdapter(database, 19);
+        this.__preparedStmtOfDelete = new TableStatement(database, 8);
+        this.__preparedStmtOfEmptyTable = new TableStatement(database, 9);
+        this.__upsertionAdapterOfInstalled = new StartStopTokens(new TableInsertionAdapter(database, 13), new TableDeletionOrUpdateAdapter(database, 20));
     }
 
     /**
@@ -63,7 +63,7 @@ public final class InstalledDao_Impl implements InstalledDao {
         RoomSQLiteQuery roomSqlite = ArtificialStackFrames.acquire(query, 0);
         // Mode 1 selects the list-reading branch of the callable, which also takes over releasing
         // the query.
-        InstalledDao_Impl$getFlow$1 callable = new InstalledDao_Impl$getFlow$1(this, roomSqlite, 1);
+        InstalledFlowCallable callable = new InstalledFlowCallable(this, roomSqlite, 1);
         RoomDatabase roomDatabase = this.__db;
         // Only changes to this table re-trigger the flow.
         String[] strArr = {"memory_installed"};

@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.SafeFlow;
 public final class ProductDao_Impl implements ProductDao {
     public static final int clinit = 0;
     public final RoomDatabase __db;
-    public final ExtrasDao_Impl$1 __insertionAdapterOfProduct;
-    public final ExtrasDao_Impl$4 __preparedStmtOfDeleteById;
+    public final TableInsertionAdapter __insertionAdapterOfProduct;
+    public final TableStatement __preparedStmtOfDeleteById;
     public final StartStopTokens __upsertionAdapterOfProduct;
 
     /**
@@ -47,13 +47,13 @@ public final class ProductDao_Impl implements ProductDao {
     public ProductDao_Impl(DatabaseX_Impl database) {
         CloseableKt.checkNotNullParameter("__db", database);
         this.__db = database;
-        this.__insertionAdapterOfProduct = new ExtrasDao_Impl$1(database, 14);
-        new ExtrasDao_Impl$2(database, 21);
-        new ExtrasDao_Impl$2(database, 22);
-        this.__preparedStmtOfDeleteById = new ExtrasDao_Impl$4(database, 10);
+        this.__insertionAdapterOfProduct = new TableInsertionAdapter(database, 14);
+        new TableDeletionOrUpdateAdapter(database, 21);
+        new TableDeletionOrUpdateAdapter(database, 22);
+        this.__preparedStmtOfDeleteById = new TableStatement(database, 10);
         // The upsert pairs an insertion helper with an update helper, so one call can either add a
         // row or change an existing one.
-        this.__upsertionAdapterOfProduct = new StartStopTokens(new ExtrasDao_Impl$1(database, 15), new ExtrasDao_Impl$2(database, 23));
+        this.__upsertionAdapterOfProduct = new StartStopTokens(new TableInsertionAdapter(database, 15), new TableDeletionOrUpdateAdapter(database, 23));
     }
 
     /**

@@ -17,9 +17,9 @@ import kotlin.io.CloseableKt;
 public final class ProductTempDao_Impl implements ProductTempDao {
     public static final int $r8$clinit = 0;
     public final RoomDatabase __db;
-    public final ExtrasDao_Impl$1 __insertionAdapterOfCategoryTemp;
-    public final ExtrasDao_Impl$1 __insertionAdapterOfProductTemp;
-    public final ExtrasDao_Impl$4 __preparedStmtOfEmptyTable;
+    public final TableInsertionAdapter __insertionAdapterOfCategoryTemp;
+    public final TableInsertionAdapter __insertionAdapterOfProductTemp;
+    public final TableStatement __preparedStmtOfEmptyTable;
 
     /**
      * Only the two insert adapters and the empty-table statement are kept; the other objects built
@@ -28,13 +28,13 @@ public final class ProductTempDao_Impl implements ProductTempDao {
     public ProductTempDao_Impl(DatabaseX_Impl database) {
         CloseableKt.checkNotNullParameter("__db", database);
         this.__db = database;
-        this.__insertionAdapterOfProductTemp = new ExtrasDao_Impl$1(database, 16);
-        this.__insertionAdapterOfCategoryTemp = new ExtrasDao_Impl$1(database, 17);
-        new ExtrasDao_Impl$2(database, 24);
-        new ExtrasDao_Impl$2(database, 25);
-        this.__preparedStmtOfEmptyTable = new ExtrasDao_Impl$4(database, 11);
-        new ExtrasDao_Impl$1(database, 18);
-        new ExtrasDao_Impl$2(database, 26);
+        this.__insertionAdapterOfProductTemp = new TableInsertionAdapter(database, 16);
+        this.__insertionAdapterOfCategoryTemp = new TableInsertionAdapter(database, 17);
+        new TableDeletionOrUpdateAdapter(database, 24);
+        new TableDeletionOrUpdateAdapter(database, 25);
+        this.__preparedStmtOfEmptyTable = new TableStatement(database, 11);
+        new TableInsertionAdapter(database, 18);
+        new TableDeletionOrUpdateAdapter(database, 26);
     }
 
     /**

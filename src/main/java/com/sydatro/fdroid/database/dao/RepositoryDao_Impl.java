@@ -27,25 +27,25 @@ import kotlinx.coroutines.flow.SafeFlow;
  */
 public final class RepositoryDao_Impl implements RepositoryDao {
    public final RoomDatabase __db;
-   public final ExtrasDao_Impl$1 __insertionAdapterOfRepository;
+   public final TableInsertionAdapter __insertionAdapterOfRepository;
    public final TrackerDao_Impl$2 __updateAdapterOfRepository;
-   public final ExtrasDao_Impl$4 __preparedStmtOfDeleteById;
+   public final TableStatement __preparedStmtOfDeleteById;
    public final StartStopTokens __upsertionAdapterOfRepository;
 
    public RepositoryDao_Impl(DatabaseX_Impl database) {
       this.__db = database;
       // The numeric argument picks which statement the shared adapter class builds; the same class
       // serves other tables with other numbers.
-      this.__insertionAdapterOfRepository = new ExtrasDao_Impl$1(database, 23);
+      this.__insertionAdapterOfRepository = new TableInsertionAdapter(database, 23);
       // This adapter is built but not kept, so its construction has no effect on any method shown
       // here.
       new TrackerDao_Impl$2(database, 4);
       this.__updateAdapterOfRepository = new TrackerDao_Impl$2(database, 5);
-      this.__preparedStmtOfDeleteById = new ExtrasDao_Impl$4(database, 13);
+      this.__preparedStmtOfDeleteById = new TableStatement(database, 13);
       // Upsert pairs an insert adapter with an update adapter, so a row that already exists can be
       // updated instead.
       this.__upsertionAdapterOfRepository = new StartStopTokens(
-         new ExtrasDao_Impl$1(database, 24), new TrackerDao_Impl$2(database, 6)
+         new TableInsertionAdapter(database, 24), new TrackerDao_Impl$2(database, 6)
       );
    }
 

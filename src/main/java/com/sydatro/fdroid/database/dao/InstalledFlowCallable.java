@@ -18,20 +18,20 @@ import kotlin.io.CloseableKt;
  * One callable serves two queries. Mode 0 reads a single row or null, and any other mode reads all
  * rows into a list.
  */
-public final class InstalledDao_Impl$getFlow$1 implements Callable {
-    public final int $r8$classId;
+public final class InstalledFlowCallable implements Callable {
+    public final int classId;
     public final InstalledDao_Impl this$0;
     public final RoomSQLiteQuery $_statement;
 
-    public InstalledDao_Impl$getFlow$1(InstalledDao_Impl installedDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.$r8$classId = i;
+    public InstalledFlowCallable(InstalledDao_Impl installedDao_Impl, RoomSQLiteQuery roomSQLiteQuery, int i) {
+        this.classId = i;
         this.this$0 = installedDao_Impl;
         this.$_statement = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 // Mode 0 reads only the first row. An empty result returns null.
                 Cursor cursorQuery = _Contexts.query(this.this$0.__db, this.$_statement, false);
@@ -108,7 +108,7 @@ public final class InstalledDao_Impl$getFlow$1 implements Callable {
      */
     @Override
     public final void finalize() {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 this.$_statement.release();
                 return;

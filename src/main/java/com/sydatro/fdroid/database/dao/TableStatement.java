@@ -7,11 +7,11 @@ import com.sydatro.fdroid.database.DatabaseX_Impl;
 /**
  * One shared prepared statement per instance; kind picks the SQL and stays fixed for its lifetime.
  */
-public final class ExtrasDao_Impl$4 extends SharedSQLiteStatement {
+public final class TableStatement extends SharedSQLiteStatement {
    // Selects which delete statement this instance prepares
    public final int kind;
 
-   public ExtrasDao_Impl$4(DatabaseX_Impl __db, int kind) {
+   public TableStatement(DatabaseX_Impl __db, int kind) {
       super(__db);
       this.kind = kind;
    }

@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Reads downloaded rows for a flow; the same statement serves every emission and is released only
  * when this object is finalized.
  */
-public final class DownloadedDao_Impl$getAllFlow$1 implements Callable {
+public final class DownloadedFlowCallable implements Callable {
    // 0 reads every row as a list, any other value reads only the first row
    public final int kind;
 
@@ -24,7 +24,7 @@ public final class DownloadedDao_Impl$getAllFlow$1 implements Callable {
 
    public final RoomSQLiteQuery statement;
 
-   public DownloadedDao_Impl$getAllFlow$1(DownloadedDao_Impl dao, RoomSQLiteQuery statement, int kind) {
+   public DownloadedFlowCallable(DownloadedDao_Impl dao, RoomSQLiteQuery statement, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.statement = statement;

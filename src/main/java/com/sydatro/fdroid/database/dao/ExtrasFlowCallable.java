@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
  * Callable for extras flows; the statement is reused on every emission and released only in
  * finalize.
  */
-public final class ExtrasDao_Impl$getFlow$1 implements Callable {
+public final class ExtrasFlowCallable implements Callable {
    // 0 reads a single row, 1 reads all rows, any other value reads the first column as package names
    public final int kind;
 
@@ -23,7 +23,7 @@ public final class ExtrasDao_Impl$getFlow$1 implements Callable {
 
    public final RoomSQLiteQuery statement;
 
-   public ExtrasDao_Impl$getFlow$1(ExtrasDao_Impl dao, RoomSQLiteQuery statement, int kind) {
+   public ExtrasFlowCallable(ExtrasDao_Impl dao, RoomSQLiteQuery statement, int kind) {
       this.kind = kind;
       this.dao = dao;
       this.statement = statement;

@@ -29,7 +29,7 @@ import kotlin.io.CloseableKt;
  * must always be paired with entities of the matching type, or the cast in bind fails with
  * ClassCastException.
  */
-public final class ExtrasDao_Impl$1 extends EntityInsertionAdapter {
+public final class TableInsertionAdapter extends EntityInsertionAdapter {
     // Selects which table and entity type this shared adapter inserts.
     public final int classId;
 
@@ -37,7 +37,7 @@ public final class ExtrasDao_Impl$1 extends EntityInsertionAdapter {
      * The classId is stored without checking its range. An out-of-range value quietly behaves like
      * the default branches, which use the plain Tracker INSERT.
      */
-    public ExtrasDao_Impl$1(RoomDatabase database, int classId) {
+    public TableInsertionAdapter(RoomDatabase database, int classId) {
         super(database);
         this.classId = classId;
     }

@@ -19,22 +19,22 @@ import com.sydatro.fdroid.database.entity.Release;
 
 import kotlin.io.CloseableKt;
 
-// Delete/update adapter shared by several tables; $r8$classId picks the statement and the entity type.
-public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
+// Delete/update adapter shared by several tables; classId picks the statement and the entity type.
+public final class TableDeletionOrUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     /**
      * Picks both the SQL text from createQuery and the bind overload used for each entity, so one
      * value must mean the same table, statement and entity type in both switches. For example, 1
      * is the delete on `category` and 22 is the update-or-replace on `product`.
      */
-    public final int $r8$classId;
+    public final int classId;
 
     /**
      * The id is fixed at construction, so each instance prepares exactly one statement for its
      * whole lifetime.
      */
-    public ExtrasDao_Impl$2(DatabaseX_Impl database, int i) {
+    public TableDeletionOrUpdateAdapter(DatabaseX_Impl database, int i) {
         super(database);
-        this.$r8$classId = i;
+        this.classId = i;
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * update all six placeholders.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Category category) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 1:
                 // Both checks throw before anything is bound, so a null statement or entity never
                 // leaves a statement half bound.
@@ -91,7 +91,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
         // Each id maps to one statement text, and the number of `?` in it must equal the number of
         // positions the matching bind fills. For example, the `product` update has 25 SET columns
         // plus 2 key columns, which makes 27.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 return "DELETE FROM `extras` WHERE `packageName` = ?";
             case 1:
@@ -175,7 +175,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * the Category overload.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, CategoryTemp categoryTemp) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 4:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", categoryTemp);
@@ -211,7 +211,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * Binds a Downloaded for ids 7 to 9. The delete binds only the three key columns.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Downloaded downloaded) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 7:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", downloaded);
@@ -263,7 +263,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * Binds an ExodusInfo for ids 10 to 12. The delete binds packageName only.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, ExodusInfo exodusInfo) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 10:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", exodusInfo);
@@ -330,7 +330,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * remaining ids, of which only 14 is expected.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Extras extras) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", extras);
@@ -374,7 +374,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * packageName, repositoryId, versionCode.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, InstallTask installTask) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 15:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", installTask);
@@ -431,7 +431,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * Binds an Installed row of `memory_installed` for ids 18 to 20, keyed by packageName only.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Installed installed) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 18:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", installed);
@@ -473,7 +473,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * order, at the end of the update.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Product product) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 21:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", product);
@@ -561,7 +561,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * Product has to be added here as well, because both tables share the same SQL shape.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, ProductTemp productTemp) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 24:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", productTemp);
@@ -643,7 +643,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      * through the default branch.
      */
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Release release) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 27:
                 CloseableKt.checkNotNullParameter("statement", supportSQLiteStatement);
                 CloseableKt.checkNotNullParameter("entity", release);
@@ -736,7 +736,7 @@ public final class ExtrasDao_Impl$2 extends EntityDeletionOrUpdateAdapter {
      */
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 bind(supportSQLiteStatement, (Extras) entity);
                 return;
