@@ -1,8 +1,8 @@
 package com.sydatro.fdroid.database.dao;
 
-import _COROUTINE.ArtificialStackFrames;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.work.impl.model.WorkSpecDao_Impl$21;
@@ -37,10 +37,10 @@ public final class CategoryDao_Impl implements CategoryDao {
       // DISTINCT collapses a label shared by several repositories into one row, and rows from
       // disabled repositories are left out.
       final String _sql = "SELECT DISTINCT category.label\n        FROM category AS category\n        JOIN repository AS repository\n        ON category.repositoryId = repository._id\n        WHERE repository.enabled != 0";
-      final RoomSQLiteQuery _statement = ArtificialStackFrames.acquire(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // The flow re-runs the query whenever the category or repository table changes, so both are
       // listed.
-      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"category", "repository"}, new WorkSpecDao_Impl$21(this, _statement, 1));
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"category", "repository"}, new WorkSpecDao_Impl$21(this, _statement, 1));
    }
 
    /**

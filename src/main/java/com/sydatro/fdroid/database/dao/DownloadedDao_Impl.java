@@ -1,7 +1,7 @@
 package com.sydatro.fdroid.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
 
 import com.sydatro.fdroid.database.DatabaseX_Impl;
 
@@ -15,7 +15,7 @@ public final class DownloadedDao_Impl implements DownloadedDao {
 
    public final TableStatement __preparedStmtOfEmptyTable;
 
-   public final StartStopTokens __upsertionAdapterOfDownloaded;
+   public final EntityUpsertionAdapter __upsertionAdapterOfDownloaded;
 
    public DownloadedDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
@@ -27,6 +27,6 @@ public final class DownloadedDao_Impl implements DownloadedDao {
       new TableStatement(__db, 4);
       this.__preparedStmtOfEmptyTable = new TableStatement(__db, 5);
       // The upsert pairs an insert adapter with an update adapter.
-      this.__upsertionAdapterOfDownloaded = new StartStopTokens(new TableInsertionAdapter(__db, 6), new TableDeletionOrUpdateAdapter(__db, 9));
+      this.__upsertionAdapterOfDownloaded = new EntityUpsertionAdapter(new TableInsertionAdapter(__db, 6), new TableDeletionOrUpdateAdapter(__db, 9));
    }
 }

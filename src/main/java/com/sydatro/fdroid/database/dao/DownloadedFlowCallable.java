@@ -3,6 +3,8 @@ package com.sydatro.fdroid.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import coil.util._Contexts;
 
@@ -35,15 +37,15 @@ public final class DownloadedFlowCallable implements Callable {
       switch (this.kind) {
          case 0: {
             // The cursor is not closed by the caller, so both branches close it in finally.
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfPackageName = _Contexts.getColumnIndexOrThrow(_cursor, "packageName");
-               int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-               int _cursorIndexOfCacheFileName = _Contexts.getColumnIndexOrThrow(_cursor, "cacheFileName");
-               int _cursorIndexOfChanged = _Contexts.getColumnIndexOrThrow(_cursor, "changed");
-               int _cursorIndexOfState = _Contexts.getColumnIndexOrThrow(_cursor, "state");
+               int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfCacheFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheFileName");
+               int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+               int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                // Presizes the list to the row count; an empty result gives an empty list, never
                // null.
                _result = new ArrayList(_cursor.getCount());
@@ -66,15 +68,15 @@ public final class DownloadedFlowCallable implements Callable {
             return _result;
          }
          default: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             Downloaded _result;
             try {
-               int _cursorIndexOfPackageName = _Contexts.getColumnIndexOrThrow(_cursor, "packageName");
-               int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-               int _cursorIndexOfCacheFileName = _Contexts.getColumnIndexOrThrow(_cursor, "cacheFileName");
-               int _cursorIndexOfChanged = _Contexts.getColumnIndexOrThrow(_cursor, "changed");
-               int _cursorIndexOfState = _Contexts.getColumnIndexOrThrow(_cursor, "state");
+               int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfCacheFileName = CursorUtil.getColumnIndexOrThrow(_cursor, "cacheFileName");
+               int _cursorIndexOfChanged = CursorUtil.getColumnIndexOrThrow(_cursor, "changed");
+               int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
                // Only the first row is read; further rows are ignored, and no row yields null.
                if (_cursor.moveToFirst()) {
                   String packageName = _cursor.getString(_cursorIndexOfPackageName);

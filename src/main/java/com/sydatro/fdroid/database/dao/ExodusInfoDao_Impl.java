@@ -1,7 +1,7 @@
 package com.sydatro.fdroid.database.dao;
 
 import androidx.room.RoomDatabase;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
 
 import com.sydatro.fdroid.database.DatabaseX_Impl;
 
@@ -11,7 +11,7 @@ import com.sydatro.fdroid.database.DatabaseX_Impl;
 public final class ExodusInfoDao_Impl implements ExodusInfoDao {
    public final RoomDatabase __db;
 
-   public final StartStopTokens __upsertionAdapterOfExodusInfo;
+   public final EntityUpsertionAdapter __upsertionAdapterOfExodusInfo;
 
    public ExodusInfoDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
@@ -19,6 +19,6 @@ public final class ExodusInfoDao_Impl implements ExodusInfoDao {
       new TableDeletionOrUpdateAdapter(__db, 10);
       new TableDeletionOrUpdateAdapter(__db, 11);
       // The upsert pairs an insert adapter with an update adapter.
-      this.__upsertionAdapterOfExodusInfo = new StartStopTokens(new TableInsertionAdapter(__db, 8), new TableDeletionOrUpdateAdapter(__db, 12));
+      this.__upsertionAdapterOfExodusInfo = new EntityUpsertionAdapter(new TableInsertionAdapter(__db, 8), new TableDeletionOrUpdateAdapter(__db, 12));
    }
 }

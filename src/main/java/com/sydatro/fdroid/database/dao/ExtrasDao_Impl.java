@@ -1,14 +1,15 @@
 package com.sydatro.fdroid.database.dao;
 
-import _COROUTINE.ArtificialStackFrames;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import coil.util._Contexts;
 
 import com.sydatro.fdroid.database.DatabaseX_Impl;
 import com.sydatro.fdroid.database.entity.Extras;
@@ -22,7 +23,7 @@ import kotlinx.coroutines.flow.SafeFlow;
 public final class ExtrasDao_Impl implements ExtrasDao {
    public final RoomDatabase __db;
 
-   public final StartStopTokens __upsertionAdapterOfExtras;
+   public final EntityUpsertionAdapter __upsertionAdapterOfExtras;
 
    public ExtrasDao_Impl(DatabaseX_Impl __db) {
       this.__db = __db;
@@ -30,7 +31,7 @@ public final class ExtrasDao_Impl implements ExtrasDao {
       new TableDeletionOrUpdateAdapter(__db, 0);
       new TableDeletionOrUpdateAdapter(__db, 13);
       new TableStatement(__db, 0);
-      this.__upsertionAdapterOfExtras = new StartStopTokens(new TableInsertionAdapter(__db, 9), new TableDeletionOrUpdateAdapter(__db, 14));
+      this.__upsertionAdapterOfExtras = new EntityUpsertionAdapter(new TableInsertionAdapter(__db, 9), new TableDeletionOrUpdateAdapter(__db, 14));
    }
 
    /**
@@ -54,17 +55,17 @@ public final class ExtrasDao_Impl implements ExtrasDao {
 
    public final Flow getAllFlow() {
       final String _sql = "SELECT * FROM extras";
-      final RoomSQLiteQuery _statement = ArtificialStackFrames.acquire(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       // Callable kind 1 maps every row into a list of Extras.
-      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasFlowCallable(this, _statement, 1));
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasFlowCallable(this, _statement, 1));
    }
 
    public final SafeFlow getFavoritesFlow() {
       // Booleans are stored as integers, so any nonzero value counts as favorite; kind 2 returns a
       // String array of names.
       final String _sql = "SELECT packageName FROM extras WHERE favorite != 0";
-      final RoomSQLiteQuery _statement = ArtificialStackFrames.acquire(_sql, 0);
-      return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasFlowCallable(this, _statement, 2));
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+      return CoroutinesRoom.createFlow(this.__db, false, new String[]{"extras"}, new ExtrasFlowCallable(this, _statement, 2));
    }
 
    /**
@@ -72,20 +73,20 @@ public final class ExtrasDao_Impl implements ExtrasDao {
     */
    public final Extras get(final String packageName) {
       final String _sql = "SELECT * FROM extras WHERE packageName = ?";
-      final RoomSQLiteQuery _statement = ArtificialStackFrames.acquire(_sql, 1);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       // Placeholder index is the second argument here, 1 for the single parameter.
       _statement.bindString(packageName, 1);
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = _Contexts.query(this.__db, _statement, false);
+      Cursor _cursor = DBUtil.query(this.__db, _statement, false);
 
       Extras _result;
       try {
-         int _cursorIndexOfPackageName = _Contexts.getColumnIndexOrThrow(_cursor, "packageName");
-         int _cursorIndexOfFavorite = _Contexts.getColumnIndexOrThrow(_cursor, "favorite");
-         int _cursorIndexOfIgnoreUpdates = _Contexts.getColumnIndexOrThrow(_cursor, "ignoreUpdates");
-         int _cursorIndexOfIgnoredVersion = _Contexts.getColumnIndexOrThrow(_cursor, "ignoredVersion");
-         int _cursorIndexOfIgnoreVulns = _Contexts.getColumnIndexOrThrow(_cursor, "ignoreVulns");
-         int _cursorIndexOfAllowUnstable = _Contexts.getColumnIndexOrThrow(_cursor, "allowUnstable");
+         int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+         int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+         int _cursorIndexOfIgnoreUpdates = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreUpdates");
+         int _cursorIndexOfIgnoredVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoredVersion");
+         int _cursorIndexOfIgnoreVulns = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreVulns");
+         int _cursorIndexOfAllowUnstable = CursorUtil.getColumnIndexOrThrow(_cursor, "allowUnstable");
          if (_cursor.moveToFirst()) {
             String _packageName = _cursor.getString(_cursorIndexOfPackageName);
             // Nonzero integers map to true, as SQLite has no boolean type.

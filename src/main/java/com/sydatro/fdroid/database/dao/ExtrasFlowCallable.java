@@ -3,8 +3,9 @@ package com.sydatro.fdroid.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import coil.util._Contexts;
 
 import com.sydatro.fdroid.database.entity.Extras;
 
@@ -34,16 +35,16 @@ public final class ExtrasFlowCallable implements Callable {
       switch (this.kind) {
          // Returns null when the query gives no row; only the first row is used.
          case 0: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             Extras _result;
             try {
-               int _cursorIndexOfPackageName = _Contexts.getColumnIndexOrThrow(_cursor, "packageName");
-               int _cursorIndexOfFavorite = _Contexts.getColumnIndexOrThrow(_cursor, "favorite");
-               int _cursorIndexOfIgnoreUpdates = _Contexts.getColumnIndexOrThrow(_cursor, "ignoreUpdates");
-               int _cursorIndexOfIgnoredVersion = _Contexts.getColumnIndexOrThrow(_cursor, "ignoredVersion");
-               int _cursorIndexOfIgnoreVulns = _Contexts.getColumnIndexOrThrow(_cursor, "ignoreVulns");
-               int _cursorIndexOfAllowUnstable = _Contexts.getColumnIndexOrThrow(_cursor, "allowUnstable");
+               int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+               int _cursorIndexOfIgnoreUpdates = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreUpdates");
+               int _cursorIndexOfIgnoredVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoredVersion");
+               int _cursorIndexOfIgnoreVulns = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreVulns");
+               int _cursorIndexOfAllowUnstable = CursorUtil.getColumnIndexOrThrow(_cursor, "allowUnstable");
                if (_cursor.moveToFirst()) {
                   String packageName = _cursor.getString(_cursorIndexOfPackageName);
                   // Nonzero integers read as true because SQLite stores booleans as integers.
@@ -64,16 +65,16 @@ public final class ExtrasFlowCallable implements Callable {
             return _result;
          }
          case 1: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfPackageName = _Contexts.getColumnIndexOrThrow(_cursor, "packageName");
-               int _cursorIndexOfFavorite = _Contexts.getColumnIndexOrThrow(_cursor, "favorite");
-               int _cursorIndexOfIgnoreUpdates = _Contexts.getColumnIndexOrThrow(_cursor, "ignoreUpdates");
-               int _cursorIndexOfIgnoredVersion = _Contexts.getColumnIndexOrThrow(_cursor, "ignoredVersion");
-               int _cursorIndexOfIgnoreVulns = _Contexts.getColumnIndexOrThrow(_cursor, "ignoreVulns");
-               int _cursorIndexOfAllowUnstable = _Contexts.getColumnIndexOrThrow(_cursor, "allowUnstable");
+               int _cursorIndexOfPackageName = CursorUtil.getColumnIndexOrThrow(_cursor, "packageName");
+               int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+               int _cursorIndexOfIgnoreUpdates = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreUpdates");
+               int _cursorIndexOfIgnoredVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoredVersion");
+               int _cursorIndexOfIgnoreVulns = CursorUtil.getColumnIndexOrThrow(_cursor, "ignoreVulns");
+               int _cursorIndexOfAllowUnstable = CursorUtil.getColumnIndexOrThrow(_cursor, "allowUnstable");
                // Presized to the row count; no rows give an empty list rather than null.
                _result = new ArrayList(_cursor.getCount());
 
@@ -95,7 +96,7 @@ public final class ExtrasFlowCallable implements Callable {
          // Expects the query to select the package name as its first column, as the favorites
          // query does.
          default: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             String[] _result;
             try {

@@ -1,6 +1,5 @@
 package com.sydatro.fdroid.database.dao;
 
-import _COROUTINE.ArtificialStackFrames;
 
 import android.database.Cursor;
 
@@ -8,9 +7,10 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import coil.util._Contexts;
 
 import com.sydatro.fdroid.database.DatabaseX_Impl;
 import com.sydatro.fdroid.database.entity.InstallTask;
@@ -27,7 +27,7 @@ public final class InstallTaskDao_Impl implements InstallTaskDao {
     public static final int $r8$clinit = 0;
     public final RoomDatabase __db;
     public final TableStatement __preparedStmtOfDelete;
-    public final StartStopTokens __upsertionAdapterOfInstallTask;
+    public final EntityUpsertionAdapter __upsertionAdapterOfInstallTask;
 
     /**
      * Only the delete statement and the upsert adapter are kept, and the other adapters built here
@@ -41,7 +41,7 @@ public final class InstallTaskDao_Impl implements InstallTaskDao {
         new TableDeletionOrUpdateAdapter(database, 16);
         this.__preparedStmtOfDelete = new TableStatement(database, 6);
         new TableStatement(database, 7);
-        this.__upsertionAdapterOfInstallTask = new StartStopTokens(new TableInsertionAdapter(database, 11), new TableDeletionOrUpdateAdapter(database, 17));
+        this.__upsertionAdapterOfInstallTask = new EntityUpsertionAdapter(new TableInsertionAdapter(database, 11), new TableDeletionOrUpdateAdapter(database, 17));
     }
 
     /**
@@ -81,22 +81,22 @@ public final class InstallTaskDao_Impl implements InstallTaskDao {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // The single placeholder is bound at index 1. The ORDER BY makes "first" mean the smallest
         // added value.
-        RoomSQLiteQuery roomSqlite = ArtificialStackFrames.acquire("SELECT * FROM `installtask` WHERE cacheFileName = ? ORDER BY added ASC", 1);
+        RoomSQLiteQuery roomSqlite = RoomSQLiteQuery.acquire("SELECT * FROM `installtask` WHERE cacheFileName = ? ORDER BY added ASC", 1);
         roomSqlite.bindString(fileName, 1);
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = _Contexts.query(roomDatabase, roomSqlite, false);
+        Cursor query = DBUtil.query(roomDatabase, roomSqlite, false);
         try {
             // Column indexes are looked up by name, so a renamed column throws here instead of
             // reading the wrong field.
-            int column = _Contexts.getColumnIndexOrThrow(query, "packageName");
-            int column2 = _Contexts.getColumnIndexOrThrow(query, "repositoryId");
-            int column3 = _Contexts.getColumnIndexOrThrow(query, "versionCode");
-            int column4 = _Contexts.getColumnIndexOrThrow(query, "versionName");
-            int column5 = _Contexts.getColumnIndexOrThrow(query, "label");
-            int column6 = _Contexts.getColumnIndexOrThrow(query, "cacheFileName");
-            int column7 = _Contexts.getColumnIndexOrThrow(query, "added");
-            int column8 = _Contexts.getColumnIndexOrThrow(query, "requireUser");
+            int column = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+            int column2 = CursorUtil.getColumnIndexOrThrow(query, "repositoryId");
+            int column3 = CursorUtil.getColumnIndexOrThrow(query, "versionCode");
+            int column4 = CursorUtil.getColumnIndexOrThrow(query, "versionName");
+            int column5 = CursorUtil.getColumnIndexOrThrow(query, "label");
+            int column6 = CursorUtil.getColumnIndexOrThrow(query, "cacheFileName");
+            int column7 = CursorUtil.getColumnIndexOrThrow(query, "added");
+            int column8 = CursorUtil.getColumnIndexOrThrow(query, "requireUser");
             InstallTask _result = null;
             if (query.moveToFirst()) {
                 String text = query.getString(column);

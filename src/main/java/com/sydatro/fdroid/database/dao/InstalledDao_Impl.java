@@ -1,10 +1,10 @@
 package com.sydatro.fdroid.database.dao;
 
-import _COROUTINE.ArtificialStackFrames;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
 
 import com.sydatro.fdroid.database.DatabaseX_Impl;
 import com.sydatro.fdroid.database.entity.Installed;
@@ -23,7 +23,7 @@ public final class InstalledDao_Impl implements InstalledDao {
     public final RoomDatabase __db;
     public final TableStatement __preparedStmtOfDelete;
     public final TableStatement __preparedStmtOfEmptyTable;
-    public final StartStopTokens __upsertionAdapterOfInstalled;
+    public final EntityUpsertionAdapter __upsertionAdapterOfInstalled;
 
     public InstalledDao_Impl(DatabaseX_Impl database) {
         CloseableKt.checkNotNullParameter("__db", database);
@@ -33,7 +33,7 @@ public final class InstalledDao_Impl implements InstalledDao {
         new TableDeletionOrUpdateAdapter(database, 19);
         this.__preparedStmtOfDelete = new TableStatement(database, 8);
         this.__preparedStmtOfEmptyTable = new TableStatement(database, 9);
-        this.__upsertionAdapterOfInstalled = new StartStopTokens(new TableInsertionAdapter(database, 13), new TableDeletionOrUpdateAdapter(database, 20));
+        this.__upsertionAdapterOfInstalled = new EntityUpsertionAdapter(new TableInsertionAdapter(database, 13), new TableDeletionOrUpdateAdapter(database, 20));
     }
 
     /**
@@ -60,13 +60,13 @@ public final class InstalledDao_Impl implements InstalledDao {
     public final Flow getAllFlow() {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         String query = "SELECT * FROM memory_installed";
-        RoomSQLiteQuery roomSqlite = ArtificialStackFrames.acquire(query, 0);
+        RoomSQLiteQuery roomSqlite = RoomSQLiteQuery.acquire(query, 0);
         // Mode 1 selects the list-reading branch of the callable, which also takes over releasing
         // the query.
         InstalledFlowCallable callable = new InstalledFlowCallable(this, roomSqlite, 1);
         RoomDatabase roomDatabase = this.__db;
         // Only changes to this table re-trigger the flow.
         String[] strArr = {"memory_installed"};
-        return ArtificialStackFrames.createFlow(roomDatabase, false, strArr, callable);
+        return CoroutinesRoom.createFlow(roomDatabase, false, strArr, callable);
     }
 }

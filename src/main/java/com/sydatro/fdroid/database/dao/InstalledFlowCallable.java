@@ -3,6 +3,8 @@ package com.sydatro.fdroid.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import coil.util._Contexts;
 
@@ -34,16 +36,16 @@ public final class InstalledFlowCallable implements Callable {
         switch (this.classId) {
             case 0:
                 // Mode 0 reads only the first row. An empty result returns null.
-                Cursor cursorQuery = _Contexts.query(this.this$0.__db, this.$_statement, false);
+                Cursor cursorQuery = DBUtil.query(this.this$0.__db, this.$_statement, false);
                 try {
-                    int columnIndexOrThrow = _Contexts.getColumnIndexOrThrow(cursorQuery, "packageName");
-                    int columnIndexOrThrow2 = _Contexts.getColumnIndexOrThrow(cursorQuery, "version");
-                    int columnIndexOrThrow3 = _Contexts.getColumnIndexOrThrow(cursorQuery, "versionCode");
-                    int columnIndexOrThrow4 = _Contexts.getColumnIndexOrThrow(cursorQuery, "signature");
-                    int columnIndexOrThrow5 = _Contexts.getColumnIndexOrThrow(cursorQuery, "isSystem");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packageName");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "version");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "versionCode");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "signature");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "isSystem");
                     // launcherActivities is stored as a blob and decoded into a list of string
                     // pairs.
-                    int columnIndexOrThrow6 = _Contexts.getColumnIndexOrThrow(cursorQuery, "launcherActivities");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "launcherActivities");
                     Installed _result = null;
                     if (cursorQuery.moveToFirst()) {
                         String string = cursorQuery.getString(columnIndexOrThrow);
@@ -69,14 +71,14 @@ public final class InstalledFlowCallable implements Callable {
                     cursorQuery.close();
                 }
             default:
-                Cursor cursorQuery2 = _Contexts.query(this.this$0.__db, this.$_statement, false);
+                Cursor cursorQuery2 = DBUtil.query(this.this$0.__db, this.$_statement, false);
                 try {
-                    int columnIndexOrThrow7 = _Contexts.getColumnIndexOrThrow(cursorQuery2, "packageName");
-                    int columnIndexOrThrow8 = _Contexts.getColumnIndexOrThrow(cursorQuery2, "version");
-                    int columnIndexOrThrow9 = _Contexts.getColumnIndexOrThrow(cursorQuery2, "versionCode");
-                    int columnIndexOrThrow10 = _Contexts.getColumnIndexOrThrow(cursorQuery2, "signature");
-                    int columnIndexOrThrow11 = _Contexts.getColumnIndexOrThrow(cursorQuery2, "isSystem");
-                    int columnIndexOrThrow12 = _Contexts.getColumnIndexOrThrow(cursorQuery2, "launcherActivities");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "packageName");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "version");
+                    int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "versionCode");
+                    int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "signature");
+                    int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "isSystem");
+                    int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery2, "launcherActivities");
                     // The list is pre-sized to the row count. An empty table returns an empty
                     // list, never null.
                     ArrayList arrayList = new ArrayList(cursorQuery2.getCount());

@@ -1,15 +1,17 @@
 package com.sydatro.fdroid.database.dao;
 
-import _COROUTINE.ArtificialStackFrames;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import coil.util._Contexts;
 
@@ -37,7 +39,7 @@ public final class ProductDao_Impl implements ProductDao {
     public final RoomDatabase __db;
     public final TableInsertionAdapter __insertionAdapterOfProduct;
     public final TableStatement __preparedStmtOfDeleteById;
-    public final StartStopTokens __upsertionAdapterOfProduct;
+    public final EntityUpsertionAdapter __upsertionAdapterOfProduct;
 
     /**
      * The three-argument and two-argument helper objects pick their statement by the integer
@@ -53,7 +55,7 @@ public final class ProductDao_Impl implements ProductDao {
         this.__preparedStmtOfDeleteById = new TableStatement(database, 10);
         // The upsert pairs an insertion helper with an update helper, so one call can either add a
         // row or change an existing one.
-        this.__upsertionAdapterOfProduct = new StartStopTokens(new TableInsertionAdapter(database, 15), new TableDeletionOrUpdateAdapter(database, 23));
+        this.__upsertionAdapterOfProduct = new EntityUpsertionAdapter(new TableInsertionAdapter(database, 15), new TableDeletionOrUpdateAdapter(database, 23));
     }
 
     /**
@@ -62,31 +64,31 @@ public final class ProductDao_Impl implements ProductDao {
      * Product keeps its default for that field.
      */
     public static Product __entityCursorConverter_comSydatroFdroidDatabaseEntityProduct(Cursor cursor) {
-        int columnIndex = _Contexts.getColumnIndex(cursor, "repositoryId");
-        int columnIndex2 = _Contexts.getColumnIndex(cursor, "packageName");
-        int columnIndex3 = _Contexts.getColumnIndex(cursor, "label");
-        int columnIndex4 = _Contexts.getColumnIndex(cursor, "summary");
-        int columnIndex5 = _Contexts.getColumnIndex(cursor, "description");
-        int columnIndex6 = _Contexts.getColumnIndex(cursor, "added");
-        int columnIndex7 = _Contexts.getColumnIndex(cursor, "updated");
-        int columnIndex8 = _Contexts.getColumnIndex(cursor, "icon");
-        int columnIndex9 = _Contexts.getColumnIndex(cursor, "metadataIcon");
-        int columnIndex10 = _Contexts.getColumnIndex(cursor, "releases");
-        int columnIndex11 = _Contexts.getColumnIndex(cursor, "categories");
-        int columnIndex12 = _Contexts.getColumnIndex(cursor, "antiFeatures");
-        int columnIndex13 = _Contexts.getColumnIndex(cursor, "licenses");
-        int columnIndex14 = _Contexts.getColumnIndex(cursor, "donates");
-        int columnIndex15 = _Contexts.getColumnIndex(cursor, "screenshots");
-        int columnIndex16 = _Contexts.getColumnIndex(cursor, "versionCode");
-        int columnIndex17 = _Contexts.getColumnIndex(cursor, "suggestedVersionCode");
-        int columnIndex18 = _Contexts.getColumnIndex(cursor, "signatures");
-        int columnIndex19 = _Contexts.getColumnIndex(cursor, "compatible");
-        int columnIndex20 = _Contexts.getColumnIndex(cursor, "author");
-        int columnIndex21 = _Contexts.getColumnIndex(cursor, "source");
-        int columnIndex22 = _Contexts.getColumnIndex(cursor, "web");
-        int columnIndex23 = _Contexts.getColumnIndex(cursor, "tracker");
-        int columnIndex24 = _Contexts.getColumnIndex(cursor, "changelog");
-        int columnIndex25 = _Contexts.getColumnIndex(cursor, "whatsNew");
+        int columnIndex = CursorUtil.getColumnIndex(cursor, "repositoryId");
+        int columnIndex2 = CursorUtil.getColumnIndex(cursor, "packageName");
+        int columnIndex3 = CursorUtil.getColumnIndex(cursor, "label");
+        int columnIndex4 = CursorUtil.getColumnIndex(cursor, "summary");
+        int columnIndex5 = CursorUtil.getColumnIndex(cursor, "description");
+        int columnIndex6 = CursorUtil.getColumnIndex(cursor, "added");
+        int columnIndex7 = CursorUtil.getColumnIndex(cursor, "updated");
+        int columnIndex8 = CursorUtil.getColumnIndex(cursor, "icon");
+        int columnIndex9 = CursorUtil.getColumnIndex(cursor, "metadataIcon");
+        int columnIndex10 = CursorUtil.getColumnIndex(cursor, "releases");
+        int columnIndex11 = CursorUtil.getColumnIndex(cursor, "categories");
+        int columnIndex12 = CursorUtil.getColumnIndex(cursor, "antiFeatures");
+        int columnIndex13 = CursorUtil.getColumnIndex(cursor, "licenses");
+        int columnIndex14 = CursorUtil.getColumnIndex(cursor, "donates");
+        int columnIndex15 = CursorUtil.getColumnIndex(cursor, "screenshots");
+        int columnIndex16 = CursorUtil.getColumnIndex(cursor, "versionCode");
+        int columnIndex17 = CursorUtil.getColumnIndex(cursor, "suggestedVersionCode");
+        int columnIndex18 = CursorUtil.getColumnIndex(cursor, "signatures");
+        int columnIndex19 = CursorUtil.getColumnIndex(cursor, "compatible");
+        int columnIndex20 = CursorUtil.getColumnIndex(cursor, "author");
+        int columnIndex21 = CursorUtil.getColumnIndex(cursor, "source");
+        int columnIndex22 = CursorUtil.getColumnIndex(cursor, "web");
+        int columnIndex23 = CursorUtil.getColumnIndex(cursor, "tracker");
+        int columnIndex24 = CursorUtil.getColumnIndex(cursor, "changelog");
+        int columnIndex25 = CursorUtil.getColumnIndex(cursor, "whatsNew");
         // A missing repositoryId column falls back to 0 rather than failing, so rows from a
         // projection without it all share repository 0.
         long repositoryId = columnIndex == -1 ? 0L : cursor.getLong(columnIndex);
@@ -255,39 +257,39 @@ public final class ProductDao_Impl implements ProductDao {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // The statement comes from Room's shared query pool sized for one argument. It is released
         // in the finally block, after the cursor has closed.
-        RoomSQLiteQuery acquire = ArtificialStackFrames.acquire("SELECT * FROM product WHERE packageName = ?", 1);
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM product WHERE packageName = ?", 1);
         acquire.bindString(packageName, 1);
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = _Contexts.query(roomDatabase, acquire, false);
+        Cursor query = DBUtil.query(roomDatabase, acquire, false);
         try {
             // Unlike the generic converter, this query fixes its columns with SELECT *, so a
             // missing column is a schema error and throws instead of being skipped.
-            int columnIndexOrThrow = _Contexts.getColumnIndexOrThrow(query, "repositoryId");
-            int columnIndexOrThrow2 = _Contexts.getColumnIndexOrThrow(query, "packageName");
-            int columnIndexOrThrow3 = _Contexts.getColumnIndexOrThrow(query, "label");
-            int columnIndexOrThrow4 = _Contexts.getColumnIndexOrThrow(query, "summary");
-            int columnIndexOrThrow5 = _Contexts.getColumnIndexOrThrow(query, "description");
-            int columnIndexOrThrow6 = _Contexts.getColumnIndexOrThrow(query, "added");
-            int columnIndexOrThrow7 = _Contexts.getColumnIndexOrThrow(query, "updated");
-            int columnIndexOrThrow8 = _Contexts.getColumnIndexOrThrow(query, "icon");
-            int columnIndexOrThrow9 = _Contexts.getColumnIndexOrThrow(query, "metadataIcon");
-            int columnIndexOrThrow10 = _Contexts.getColumnIndexOrThrow(query, "releases");
-            int columnIndexOrThrow11 = _Contexts.getColumnIndexOrThrow(query, "categories");
-            int columnIndexOrThrow12 = _Contexts.getColumnIndexOrThrow(query, "antiFeatures");
-            int columnIndexOrThrow13 = _Contexts.getColumnIndexOrThrow(query, "licenses");
-            int columnIndexOrThrow14 = _Contexts.getColumnIndexOrThrow(query, "donates");
-            int columnIndexOrThrow15 = _Contexts.getColumnIndexOrThrow(query, "screenshots");
-            int columnIndexOrThrow16 = _Contexts.getColumnIndexOrThrow(query, "versionCode");
-            int columnIndexOrThrow17 = _Contexts.getColumnIndexOrThrow(query, "suggestedVersionCode");
-            int columnIndexOrThrow18 = _Contexts.getColumnIndexOrThrow(query, "signatures");
-            int columnIndexOrThrow19 = _Contexts.getColumnIndexOrThrow(query, "compatible");
-            int columnIndexOrThrow20 = _Contexts.getColumnIndexOrThrow(query, "author");
-            int columnIndexOrThrow21 = _Contexts.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow22 = _Contexts.getColumnIndexOrThrow(query, "web");
-            int columnIndexOrThrow23 = _Contexts.getColumnIndexOrThrow(query, "tracker");
-            int columnIndexOrThrow24 = _Contexts.getColumnIndexOrThrow(query, "changelog");
-            int columnIndexOrThrow25 = _Contexts.getColumnIndexOrThrow(query, "whatsNew");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "repositoryId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "label");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "summary");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "added");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "updated");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "metadataIcon");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "releases");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "categories");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "antiFeatures");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "licenses");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "donates");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "screenshots");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "versionCode");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "suggestedVersionCode");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "signatures");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "compatible");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "author");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "web");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "tracker");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "changelog");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "whatsNew");
             // The list is presized to the row count, so an empty result allocates a zero-capacity
             // list and the loop body never runs.
             ArrayList arrayList = new ArrayList(query.getCount());
@@ -375,7 +377,7 @@ public final class ProductDao_Impl implements ProductDao {
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // DISTINCT compares the serialized blobs, so two products listing the same licenses in a
         // different order give separate entries.
-        return ArtificialStackFrames.createFlow(this.__db, false, new String[]{"product"}, new ProductFlowCallable(this, ArtificialStackFrames.acquire("SELECT DISTINCT licenses FROM product", 0), 2));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"product"}, new ProductFlowCallable(this, RoomSQLiteQuery.acquire("SELECT DISTINCT licenses FROM product", 0), 2));
     }
 
     /**
@@ -385,7 +387,7 @@ public final class ProductDao_Impl implements ProductDao {
     public final ArrayList queryObject(SimpleSQLiteQuery simpleSQLiteQuery) {
         RoomDatabase roomDatabase = this.__db;
         roomDatabase.assertNotSuspendingTransaction();
-        Cursor query = _Contexts.query(roomDatabase, simpleSQLiteQuery, false);
+        Cursor query = DBUtil.query(roomDatabase, simpleSQLiteQuery, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

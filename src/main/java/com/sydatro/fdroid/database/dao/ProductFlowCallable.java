@@ -3,6 +3,8 @@ package com.sydatro.fdroid.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import coil.util._Contexts;
 
@@ -71,7 +73,7 @@ public final class ProductFlowCallable implements Callable {
             case 1:
                 // Type 1 reads a single numeric result from the first column. An empty result
                 // gives 0 instead of throwing.
-                Cursor query = _Contexts.query(this.dao.__db, this.statement, false);
+                Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
                 try {
                     return Long.valueOf(query.moveToFirst() ? query.getLong(0) : 0L);
                 } finally {
@@ -95,7 +97,7 @@ public final class ProductFlowCallable implements Callable {
     private final ArrayList fetch() {
         switch (this.type) {
             case 2: {
-                Cursor query = _Contexts.query(this.dao.__db, this.statement, false);
+                Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
                 try {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -112,7 +114,7 @@ public final class ProductFlowCallable implements Callable {
                 }
             }
             case 4: {
-                Cursor query = _Contexts.query(this.dao.__db, this.statement, false);
+                Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
                 try {
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
@@ -141,33 +143,33 @@ public final class ProductFlowCallable implements Callable {
         }
         // Types 0, 3 and any other unlisted value fall through to here and must select every
         // product column by name. A missing column throws when its index is looked up.
-        Cursor query = _Contexts.query(this.dao.__db, this.statement, false);
+        Cursor query = DBUtil.query(this.dao.__db, this.statement, false);
         try {
-            int columnIndexOrThrow = _Contexts.getColumnIndexOrThrow(query, "repositoryId");
-            int columnIndexOrThrow2 = _Contexts.getColumnIndexOrThrow(query, "packageName");
-            int columnIndexOrThrow3 = _Contexts.getColumnIndexOrThrow(query, "label");
-            int columnIndexOrThrow4 = _Contexts.getColumnIndexOrThrow(query, "summary");
-            int columnIndexOrThrow5 = _Contexts.getColumnIndexOrThrow(query, "description");
-            int columnIndexOrThrow6 = _Contexts.getColumnIndexOrThrow(query, "added");
-            int columnIndexOrThrow7 = _Contexts.getColumnIndexOrThrow(query, "updated");
-            int columnIndexOrThrow8 = _Contexts.getColumnIndexOrThrow(query, "icon");
-            int columnIndexOrThrow9 = _Contexts.getColumnIndexOrThrow(query, "metadataIcon");
-            int columnIndexOrThrow10 = _Contexts.getColumnIndexOrThrow(query, "releases");
-            int columnIndexOrThrow11 = _Contexts.getColumnIndexOrThrow(query, "categories");
-            int columnIndexOrThrow12 = _Contexts.getColumnIndexOrThrow(query, "antiFeatures");
-            int columnIndexOrThrow13 = _Contexts.getColumnIndexOrThrow(query, "licenses");
-            int columnIndexOrThrow14 = _Contexts.getColumnIndexOrThrow(query, "donates");
-            int columnIndexOrThrow15 = _Contexts.getColumnIndexOrThrow(query, "screenshots");
-            int columnIndexOrThrow16 = _Contexts.getColumnIndexOrThrow(query, "versionCode");
-            int columnIndexOrThrow17 = _Contexts.getColumnIndexOrThrow(query, "suggestedVersionCode");
-            int columnIndexOrThrow18 = _Contexts.getColumnIndexOrThrow(query, "signatures");
-            int columnIndexOrThrow19 = _Contexts.getColumnIndexOrThrow(query, "compatible");
-            int columnIndexOrThrow20 = _Contexts.getColumnIndexOrThrow(query, "author");
-            int columnIndexOrThrow21 = _Contexts.getColumnIndexOrThrow(query, "source");
-            int columnIndexOrThrow22 = _Contexts.getColumnIndexOrThrow(query, "web");
-            int columnIndexOrThrow23 = _Contexts.getColumnIndexOrThrow(query, "tracker");
-            int columnIndexOrThrow24 = _Contexts.getColumnIndexOrThrow(query, "changelog");
-            int columnIndexOrThrow25 = _Contexts.getColumnIndexOrThrow(query, "whatsNew");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "repositoryId");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "packageName");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "label");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "summary");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "description");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "added");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "updated");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "icon");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "metadataIcon");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "releases");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "categories");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "antiFeatures");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "licenses");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "donates");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(query, "screenshots");
+            int columnIndexOrThrow16 = CursorUtil.getColumnIndexOrThrow(query, "versionCode");
+            int columnIndexOrThrow17 = CursorUtil.getColumnIndexOrThrow(query, "suggestedVersionCode");
+            int columnIndexOrThrow18 = CursorUtil.getColumnIndexOrThrow(query, "signatures");
+            int columnIndexOrThrow19 = CursorUtil.getColumnIndexOrThrow(query, "compatible");
+            int columnIndexOrThrow20 = CursorUtil.getColumnIndexOrThrow(query, "author");
+            int columnIndexOrThrow21 = CursorUtil.getColumnIndexOrThrow(query, "source");
+            int columnIndexOrThrow22 = CursorUtil.getColumnIndexOrThrow(query, "web");
+            int columnIndexOrThrow23 = CursorUtil.getColumnIndexOrThrow(query, "tracker");
+            int columnIndexOrThrow24 = CursorUtil.getColumnIndexOrThrow(query, "changelog");
+            int columnIndexOrThrow25 = CursorUtil.getColumnIndexOrThrow(query, "whatsNew");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 long repositoryId = query.getLong(columnIndexOrThrow);

@@ -3,6 +3,8 @@ package com.sydatro.fdroid.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import coil.util._Contexts;
 
@@ -37,23 +39,23 @@ public final class RepositoryCallable implements Callable {
       switch (this.queryType) {
          // Single-row read: yields null when no repository matches the bound id.
          case 0: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             Repository _result;
             try {
-               int _cursorIndexOfId = _Contexts.getColumnIndexOrThrow(_cursor, "_id");
-               int _cursorIndexOfAddress = _Contexts.getColumnIndexOrThrow(_cursor, "address");
-               int _cursorIndexOfMirrors = _Contexts.getColumnIndexOrThrow(_cursor, "mirrors");
-               int _cursorIndexOfName = _Contexts.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfDescription = _Contexts.getColumnIndexOrThrow(_cursor, "description");
-               int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-               int _cursorIndexOfEnabled = _Contexts.getColumnIndexOrThrow(_cursor, "enabled");
-               int _cursorIndexOfFingerprint = _Contexts.getColumnIndexOrThrow(_cursor, "fingerprint");
-               int _cursorIndexOfLastModified = _Contexts.getColumnIndexOrThrow(_cursor, "lastModified");
-               int _cursorIndexOfEntityTag = _Contexts.getColumnIndexOrThrow(_cursor, "entityTag");
-               int _cursorIndexOfUpdated = _Contexts.getColumnIndexOrThrow(_cursor, "updated");
-               int _cursorIndexOfTimestamp = _Contexts.getColumnIndexOrThrow(_cursor, "timestamp");
-               int _cursorIndexOfAuthentication = _Contexts.getColumnIndexOrThrow(_cursor, "authentication");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+               int _cursorIndexOfMirrors = CursorUtil.getColumnIndexOrThrow(_cursor, "mirrors");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+               int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+               int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+               int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+               int _cursorIndexOfEntityTag = CursorUtil.getColumnIndexOrThrow(_cursor, "entityTag");
+               int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+               int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+               int _cursorIndexOfAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication");
                // Only the first row is mapped; an id lookup matches at most one row.
                if (_cursor.moveToFirst()) {
                   long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -123,23 +125,23 @@ public final class RepositoryCallable implements Callable {
    private ArrayList queryList() {
       switch (this.queryType) {
          case 1: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfId = _Contexts.getColumnIndexOrThrow(_cursor, "_id");
-               int _cursorIndexOfAddress = _Contexts.getColumnIndexOrThrow(_cursor, "address");
-               int _cursorIndexOfMirrors = _Contexts.getColumnIndexOrThrow(_cursor, "mirrors");
-               int _cursorIndexOfName = _Contexts.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfDescription = _Contexts.getColumnIndexOrThrow(_cursor, "description");
-               int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-               int _cursorIndexOfEnabled = _Contexts.getColumnIndexOrThrow(_cursor, "enabled");
-               int _cursorIndexOfFingerprint = _Contexts.getColumnIndexOrThrow(_cursor, "fingerprint");
-               int _cursorIndexOfLastModified = _Contexts.getColumnIndexOrThrow(_cursor, "lastModified");
-               int _cursorIndexOfEntityTag = _Contexts.getColumnIndexOrThrow(_cursor, "entityTag");
-               int _cursorIndexOfUpdated = _Contexts.getColumnIndexOrThrow(_cursor, "updated");
-               int _cursorIndexOfTimestamp = _Contexts.getColumnIndexOrThrow(_cursor, "timestamp");
-               int _cursorIndexOfAuthentication = _Contexts.getColumnIndexOrThrow(_cursor, "authentication");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+               int _cursorIndexOfMirrors = CursorUtil.getColumnIndexOrThrow(_cursor, "mirrors");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+               int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+               int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+               int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+               int _cursorIndexOfEntityTag = CursorUtil.getColumnIndexOrThrow(_cursor, "entityTag");
+               int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+               int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+               int _cursorIndexOfAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication");
                // Presized to the row count to avoid growing the list while adding rows.
                _result = new ArrayList(_cursor.getCount());
 
@@ -190,23 +192,23 @@ public final class RepositoryCallable implements Callable {
          }
          // Same mapping as the case above, so a queryType other than 1 still gives the full list.
          default: {
-            Cursor _cursor = _Contexts.query(this.dao.__db, this.statement, false);
+            Cursor _cursor = DBUtil.query(this.dao.__db, this.statement, false);
 
             ArrayList _result;
             try {
-               int _cursorIndexOfId = _Contexts.getColumnIndexOrThrow(_cursor, "_id");
-               int _cursorIndexOfAddress = _Contexts.getColumnIndexOrThrow(_cursor, "address");
-               int _cursorIndexOfMirrors = _Contexts.getColumnIndexOrThrow(_cursor, "mirrors");
-               int _cursorIndexOfName = _Contexts.getColumnIndexOrThrow(_cursor, "name");
-               int _cursorIndexOfDescription = _Contexts.getColumnIndexOrThrow(_cursor, "description");
-               int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-               int _cursorIndexOfEnabled = _Contexts.getColumnIndexOrThrow(_cursor, "enabled");
-               int _cursorIndexOfFingerprint = _Contexts.getColumnIndexOrThrow(_cursor, "fingerprint");
-               int _cursorIndexOfLastModified = _Contexts.getColumnIndexOrThrow(_cursor, "lastModified");
-               int _cursorIndexOfEntityTag = _Contexts.getColumnIndexOrThrow(_cursor, "entityTag");
-               int _cursorIndexOfUpdated = _Contexts.getColumnIndexOrThrow(_cursor, "updated");
-               int _cursorIndexOfTimestamp = _Contexts.getColumnIndexOrThrow(_cursor, "timestamp");
-               int _cursorIndexOfAuthentication = _Contexts.getColumnIndexOrThrow(_cursor, "authentication");
+               int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+               int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+               int _cursorIndexOfMirrors = CursorUtil.getColumnIndexOrThrow(_cursor, "mirrors");
+               int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+               int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+               int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+               int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+               int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+               int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+               int _cursorIndexOfEntityTag = CursorUtil.getColumnIndexOrThrow(_cursor, "entityTag");
+               int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+               int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+               int _cursorIndexOfAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication");
                // Presized to the row count to avoid growing the list while adding rows.
                _result = new ArrayList(_cursor.getCount());
 

@@ -1,13 +1,15 @@
 package com.sydatro.fdroid.database.dao;
 
-import _COROUTINE.ArtificialStackFrames;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.impl.StartStopTokens;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import coil.util._Contexts;
 
@@ -30,7 +32,7 @@ public final class RepositoryDao_Impl implements RepositoryDao {
    public final TableInsertionAdapter __insertionAdapterOfRepository;
    public final TrackerDao_Impl$2 __updateAdapterOfRepository;
    public final TableStatement __preparedStmtOfDeleteById;
-   public final StartStopTokens __upsertionAdapterOfRepository;
+   public final EntityUpsertionAdapter __upsertionAdapterOfRepository;
 
    public RepositoryDao_Impl(DatabaseX_Impl database) {
       this.__db = database;
@@ -44,7 +46,7 @@ public final class RepositoryDao_Impl implements RepositoryDao {
       this.__preparedStmtOfDeleteById = new TableStatement(database, 13);
       // Upsert pairs an insert adapter with an update adapter, so a row that already exists can be
       // updated instead.
-      this.__upsertionAdapterOfRepository = new StartStopTokens(
+      this.__upsertionAdapterOfRepository = new EntityUpsertionAdapter(
          new TableInsertionAdapter(database, 24), new TrackerDao_Impl$2(database, 6)
       );
    }
@@ -84,27 +86,27 @@ public final class RepositoryDao_Impl implements RepositoryDao {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
       // A pooled query with no bind arguments; it is released in the finally block after the
       // cursor is closed.
-      RoomSQLiteQuery _sql = ArtificialStackFrames.acquire("SELECT * FROM repository ORDER BY _id ASC", 0);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM repository ORDER BY _id ASC", 0);
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = _Contexts.query(this.__db, _sql, false);
+      Cursor _cursor = DBUtil.query(this.__db, _sql, false);
 
       ArrayList _result;
       try {
          // Each column index is looked up by name and throws if the column is absent, so renaming
          // a column without changing these strings fails at the first read.
-         int _cursorIndexOfId = _Contexts.getColumnIndexOrThrow(_cursor, "_id");
-         int _cursorIndexOfAddress = _Contexts.getColumnIndexOrThrow(_cursor, "address");
-         int _cursorIndexOfMirrors = _Contexts.getColumnIndexOrThrow(_cursor, "mirrors");
-         int _cursorIndexOfName = _Contexts.getColumnIndexOrThrow(_cursor, "name");
-         int _cursorIndexOfDescription = _Contexts.getColumnIndexOrThrow(_cursor, "description");
-         int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-         int _cursorIndexOfEnabled = _Contexts.getColumnIndexOrThrow(_cursor, "enabled");
-         int _cursorIndexOfFingerprint = _Contexts.getColumnIndexOrThrow(_cursor, "fingerprint");
-         int _cursorIndexOfLastModified = _Contexts.getColumnIndexOrThrow(_cursor, "lastModified");
-         int _cursorIndexOfEntityTag = _Contexts.getColumnIndexOrThrow(_cursor, "entityTag");
-         int _cursorIndexOfUpdated = _Contexts.getColumnIndexOrThrow(_cursor, "updated");
-         int _cursorIndexOfTimestamp = _Contexts.getColumnIndexOrThrow(_cursor, "timestamp");
-         int _cursorIndexOfAuthentication = _Contexts.getColumnIndexOrThrow(_cursor, "authentication");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+         int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+         int _cursorIndexOfMirrors = CursorUtil.getColumnIndexOrThrow(_cursor, "mirrors");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+         int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+         int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+         int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+         int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+         int _cursorIndexOfEntityTag = CursorUtil.getColumnIndexOrThrow(_cursor, "entityTag");
+         int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+         int _cursorIndexOfAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication");
          // Sized to the row count so the list does not grow while rows are added.
          _result = new ArrayList(_cursor.getCount());
 
@@ -163,9 +165,9 @@ public final class RepositoryDao_Impl implements RepositoryDao {
    @Override
    public SafeFlow getFlow(long repoId) {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
-      RoomSQLiteQuery _sql = ArtificialStackFrames.acquire("SELECT * FROM repository WHERE _id = ?", 1);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM repository WHERE _id = ?", 1);
       _sql.bindLong(1, repoId);
-      return ArtificialStackFrames.createFlow(
+      return CoroutinesRoom.createFlow(
          this.__db, false, new String[]{"repository"}, new RepositoryCallable(this, _sql, 0)
       );
    }
@@ -196,26 +198,26 @@ public final class RepositoryDao_Impl implements RepositoryDao {
    @Override
    public Repository get(long repoId) {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
-      RoomSQLiteQuery _sql = ArtificialStackFrames.acquire("SELECT * FROM repository WHERE _id = ?", 1);
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM repository WHERE _id = ?", 1);
       _sql.bindLong(1, repoId);
       this.__db.assertNotSuspendingTransaction();
-      Cursor _cursor = _Contexts.query(this.__db, _sql, false);
+      Cursor _cursor = DBUtil.query(this.__db, _sql, false);
 
       Repository _result;
       try {
-         int _cursorIndexOfId = _Contexts.getColumnIndexOrThrow(_cursor, "_id");
-         int _cursorIndexOfAddress = _Contexts.getColumnIndexOrThrow(_cursor, "address");
-         int _cursorIndexOfMirrors = _Contexts.getColumnIndexOrThrow(_cursor, "mirrors");
-         int _cursorIndexOfName = _Contexts.getColumnIndexOrThrow(_cursor, "name");
-         int _cursorIndexOfDescription = _Contexts.getColumnIndexOrThrow(_cursor, "description");
-         int _cursorIndexOfVersion = _Contexts.getColumnIndexOrThrow(_cursor, "version");
-         int _cursorIndexOfEnabled = _Contexts.getColumnIndexOrThrow(_cursor, "enabled");
-         int _cursorIndexOfFingerprint = _Contexts.getColumnIndexOrThrow(_cursor, "fingerprint");
-         int _cursorIndexOfLastModified = _Contexts.getColumnIndexOrThrow(_cursor, "lastModified");
-         int _cursorIndexOfEntityTag = _Contexts.getColumnIndexOrThrow(_cursor, "entityTag");
-         int _cursorIndexOfUpdated = _Contexts.getColumnIndexOrThrow(_cursor, "updated");
-         int _cursorIndexOfTimestamp = _Contexts.getColumnIndexOrThrow(_cursor, "timestamp");
-         int _cursorIndexOfAuthentication = _Contexts.getColumnIndexOrThrow(_cursor, "authentication");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+         int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+         int _cursorIndexOfMirrors = CursorUtil.getColumnIndexOrThrow(_cursor, "mirrors");
+         int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+         int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+         int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+         int _cursorIndexOfEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "enabled");
+         int _cursorIndexOfFingerprint = CursorUtil.getColumnIndexOrThrow(_cursor, "fingerprint");
+         int _cursorIndexOfLastModified = CursorUtil.getColumnIndexOrThrow(_cursor, "lastModified");
+         int _cursorIndexOfEntityTag = CursorUtil.getColumnIndexOrThrow(_cursor, "entityTag");
+         int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+         int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+         int _cursorIndexOfAuthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication");
          // moveToFirst is false on an empty result, which leads to the null return below.
          if (_cursor.moveToFirst()) {
             long _tmpId = _cursor.getLong(_cursorIndexOfId);
@@ -270,8 +272,8 @@ public final class RepositoryDao_Impl implements RepositoryDao {
    @Override
    public Flow getAllFlow() {
       TreeMap queryPool = RoomSQLiteQuery.queryPool;
-      RoomSQLiteQuery _sql = ArtificialStackFrames.acquire("SELECT * FROM repository ORDER BY _id ASC", 0);
-      return ArtificialStackFrames.createFlow(
+      RoomSQLiteQuery _sql = RoomSQLiteQuery.acquire("SELECT * FROM repository ORDER BY _id ASC", 0);
+      return CoroutinesRoom.createFlow(
          this.__db, false, new String[]{"repository"}, new RepositoryCallable(this, _sql, 1)
       );
    }
