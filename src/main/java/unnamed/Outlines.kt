@@ -8,17 +8,17 @@ import androidx.compose.runtime.GapComposer
 import androidx.compose.runtime.Stack
 import androidx.compose.runtime.`Updater$$ExternalSyntheticLambda1`
 import androidx.compose.runtime.internal.ComposableLambdaImpl
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.core.view.MenuHostHelper
 import coil3.network.HttpException
 import io.ktor.client.engine.`UtilsKt$attachToUserJob$2`
-import okhttp3.Headers
 import org.koin.core.logger.Logger
 
 fun buildKeyedString(prefix: String, i1: Int, middle: String, i2: Int, suffix: String): String {
     return StringBuilder(prefix).append(i1).append(middle).append(i2).append(suffix).toString()
 }
 
-fun closeTriangle(builder: Headers.Builder, x1: Float, y1: Float, x2: Float, y2: Float) {
+fun closeTriangle(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
     builder.lineTo(x1, y1)
     builder.lineTo(x2, y2)
     builder.close()
@@ -158,8 +158,8 @@ fun newBuilderFiveStrings(s1: String, s2: String, s3: String, s4: String, s5: St
 /**
  * Starts a new open segment from (x1, y1) to (x2, y2); closeTriangle can finish it.
  */
-fun newPathBuilder(x1: Float, y1: Float, x2: Float, y2: Float): Headers.Builder {
-    val builder = Headers.Builder(1.toByte())
+fun newPathBuilder(x1: Float, y1: Float, x2: Float, y2: Float): PathBuilder {
+    val builder = PathBuilder()
     builder.moveTo(x1, y1)
     builder.lineTo(x2, y2)
     return builder
@@ -201,7 +201,7 @@ fun appendFourStrings(builder: StringBuilder, s1: String, s2: String, s3: String
  * Closes the current figure first, so the new move starts a separate subpath instead of extending
  * it.
  */
-fun closeAndRedrawPath(builder: Headers.Builder, x1: Float, y1: Float, x2: Float, y2: Float) {
+fun closeAndRedrawPath(builder: PathBuilder, x1: Float, y1: Float, x2: Float, y2: Float) {
     builder.close()
     builder.moveTo(x1, y1)
     builder.lineTo(x2, y2)
