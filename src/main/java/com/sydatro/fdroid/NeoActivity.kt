@@ -1,5 +1,6 @@
 package com.sydatro.fdroid
 
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -115,7 +116,7 @@ private fun NeoAppTheme(theme: NeoTheme, content: @Composable () -> Unit) {
         else -> isSystemInDarkTheme()
     }
     var scheme = when {
-        theme is NeoTheme.DynamicSystem && Android.sdk(31) -> if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
+        theme is NeoTheme.DynamicSystem && Android.sdk(Build.VERSION_CODES.S) -> if (dark) dynamicDarkColorScheme(context) else dynamicLightColorScheme(context)
         dark -> darkColorScheme()
         else -> lightColorScheme()
     }

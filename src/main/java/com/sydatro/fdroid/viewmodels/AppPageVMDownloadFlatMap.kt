@@ -1,5 +1,6 @@
 package com.sydatro.fdroid.viewmodels
 
+import android.os.Build
 import com.sydatro.fdroid.data.repository.PrivacyRepository
 import com.sydatro.fdroid.utils.extension.android.Android
 import com.sydatro.fdroid.utils.extension.text.getIsoDateOfMonthsAgo
@@ -39,8 +40,8 @@ internal class AppPageVMDownloadFlatMap(
                     repository.loadClientTypesFlow(packageName),
                     repository.loadDownloadsCount(packageName, isoDateToInt(getIsoDateOfMonthsAgo(3))),
                     // a different downloaders query is used below Android 11
-                    if (Android.sdk(30)) {
-                        // Android.sdk(30) picks the query once per collection, not per emission.
+                    if (Android.sdk(Build.VERSION_CODES.R)) {
+                        // Android.sdk(Build.VERSION_CODES.R) picks the query once per collection, not per emission.
                         repository.loadDownloadersFlow(packageName)
                     } else {
                         repository.loadDownloadersFlowLegacy(packageName)

@@ -200,7 +200,7 @@ class AppPageLambda16 private constructor(
                             val appContext = processor.mAppContext
                             // From API 26 a background app must start this service through
                             // startForegroundService.
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Api26Impl.startForegroundService(appContext, intent)
                             } else {
                                 appContext.startService(intent)

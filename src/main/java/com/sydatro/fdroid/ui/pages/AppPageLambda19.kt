@@ -1,5 +1,6 @@
 package com.sydatro.fdroid.ui.pages
 
+import android.os.Build
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -73,7 +74,7 @@ class AppPageLambda19(val state: MutableIntState, val classId: Byte) {
         val secondSelected = state.intValue == 2
         scope.ChoiceButton(secondSelected, AppPageLambda27(state, 6.toByte()), R.string.theme_dark)
         // The third option is only offered on Android 10 and newer
-        if (Android.sdk(29)) {
+        if (Android.sdk(Build.VERSION_CODES.Q)) {
           val thirdSelected = state.intValue == -1
           scope.ChoiceButton(thirdSelected, AppPageLambda27(state, 1.toByte()), R.string.theme_system)
         }

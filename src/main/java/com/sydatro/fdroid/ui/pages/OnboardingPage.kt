@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.PowerManager
 import android.provider.Settings
 import androidx.compose.foundation.layout.Arrangement
@@ -77,7 +78,7 @@ fun OnboardingPrefsPage(onNext: () -> Unit) {
 
 /** Whether the permission is granted: notifications, unrestricted battery use or installing apps. */
 private fun Context.isGranted(permission: String, powerManager: PowerManager): Boolean = when (permission) {
-    Manifest.permission.POST_NOTIFICATIONS -> !Android.sdk(33) ||
+    Manifest.permission.POST_NOTIFICATIONS -> !Android.sdk(Build.VERSION_CODES.TIRAMISU) ||
         ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
     Manifest.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS -> powerManager.isIgnoringBatteryOptimizations(packageName)
     else -> packageManager.canRequestPackageInstalls()
